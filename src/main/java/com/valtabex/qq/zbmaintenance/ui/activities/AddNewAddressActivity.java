@@ -235,7 +235,7 @@ public class AddNewAddressActivity extends BaseOneActivity implements AddressVie
         backgroundAlpha(0.3f);
         citySelectWindow.setFocusable(true);
         //在左下角显示
-        citySelectWindow.showAtLocation(findViewById(R.id.pop_main), Gravity.BOTTOM | Gravity.LEFT, 0, 0);
+        citySelectWindow.showAtLocation((View) findViewById(R.id.pop_main), Gravity.BOTTOM | Gravity.LEFT, 0, 0);
         citySelectWindow.setOnDismissListener(new poponDismissListener());
     }
 

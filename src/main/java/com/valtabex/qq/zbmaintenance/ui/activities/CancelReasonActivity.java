@@ -178,7 +178,7 @@ public class CancelReasonActivity extends BaseOneActivity implements MyOrderView
         cancelPop.setAnimationStyle(R.style.style_down_to_up_animation);
         backgroundAlpha((float) 0.3);//设置屏幕透明度
         cancelPop.setFocusable(true);
-        cancelPop.showAtLocation(findViewById(R.id.ll_cancel_order), Gravity.CENTER, 0, 0);
+        cancelPop.showAtLocation((View) findViewById(R.id.ll_cancel_order), Gravity.CENTER, 0, 0);
         cancelPop.setOnDismissListener(new CancelReasonActivity.poponDismissListener());
     }
 
@@ -213,7 +213,7 @@ public class CancelReasonActivity extends BaseOneActivity implements MyOrderView
         returnPop.setAnimationStyle(R.style.style_down_to_up_animation);
         backgroundAlpha((float) 0.3);//设置屏幕透明度
         returnPop.setFocusable(true);
-        returnPop.showAtLocation(findViewById(R.id.ll_cancel_order), Gravity.CENTER, 0, 0);
+        returnPop.showAtLocation((View) findViewById(R.id.ll_cancel_order), Gravity.CENTER, 0, 0);
         returnPop.setOnDismissListener(new CancelReasonActivity.poponDismissListener());
     }
 

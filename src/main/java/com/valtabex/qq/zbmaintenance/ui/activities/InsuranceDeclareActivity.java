@@ -251,7 +251,7 @@ public class InsuranceDeclareActivity extends BaseOneActivity implements MComboV
         // 1.
         backgroundAlpha(0.3f);
         citySelectWindow.setFocusable(false);
-        citySelectWindow.showAtLocation(findViewById(R.id.pop_main), Gravity.LEFT | Gravity.BOTTOM, 0, 0);
+        citySelectWindow.showAtLocation((View) findViewById(R.id.pop_main), Gravity.LEFT | Gravity.BOTTOM, 0, 0);
         citySelectWindow.setOnDismissListener(new poponDismissListener());
     }
 
@@ -283,7 +283,7 @@ public class InsuranceDeclareActivity extends BaseOneActivity implements MComboV
         popFeedBack.setAnimationStyle(R.style.style_down_to_up_animation);
         backgroundAlpha(0.3f);
         popFeedBack.setFocusable(true);
-        popFeedBack.showAtLocation(findViewById(R.id.pop_main), Gravity.CENTER, 0, 0);
+        popFeedBack.showAtLocation((View) findViewById(R.id.pop_main), Gravity.CENTER, 0, 0);
         popFeedBack.setOnDismissListener(new poponDismissListener());
     }
 

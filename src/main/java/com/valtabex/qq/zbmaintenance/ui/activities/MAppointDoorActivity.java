@@ -299,7 +299,7 @@ public class MAppointDoorActivity extends BaseOneActivity implements AppointDoor
         // tap, so a transparent ColorDrawable is used.
         backgroundAlpha(0.3f);
         popDateTime.setFocusable(true);
-        popDateTime.showAtLocation(findViewById(R.id.rl_door), Gravity.BOTTOM | Gravity.LEFT, 0, 0);
+        popDateTime.showAtLocation((View) findViewById(R.id.rl_door), Gravity.BOTTOM | Gravity.LEFT, 0, 0);
         popDateTime.setOnDismissListener(new poponDismissListener());
     }
 

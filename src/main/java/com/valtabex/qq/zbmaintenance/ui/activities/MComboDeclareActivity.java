@@ -235,7 +235,7 @@ public class MComboDeclareActivity extends BaseOneActivity implements MComboView
         // With the popup not focusable, touches still reach the activity; dispatchTouchEvent
         // swallows them while it shows, so only the popup's own button works.
         popFeedBack.setFocusable(false);
-        popFeedBack.showAtLocation(findViewById(R.id.ll_combo), Gravity.CENTER, 0, 0);
+        popFeedBack.showAtLocation((View) findViewById(R.id.ll_combo), Gravity.CENTER, 0, 0);
         popFeedBack.setOnDismissListener(new poponDismissListener());
 
     }

@@ -285,7 +285,7 @@ public class MComboDetailActivity extends BaseOneActivity implements MComboView 
         popupWindow.setAnimationStyle(R.style.style_down_to_up_animation);
         backgroundAlpha(0.3f);
         popupWindow.setFocusable(true);
-        popupWindow.showAtLocation(findViewById(R.id.rl_detail), Gravity.BOTTOM | Gravity.LEFT, 0, 0);
+        popupWindow.showAtLocation((View) findViewById(R.id.rl_detail), Gravity.BOTTOM | Gravity.LEFT, 0, 0);
         popupWindow.setOnDismissListener(new poponDismissListener());
     }
 
@@ -312,7 +312,7 @@ public class MComboDetailActivity extends BaseOneActivity implements MComboView 
         citySelectWindow.setAnimationStyle(R.style.style_down_to_up_animation);
         backgroundAlpha(0.3f);
         citySelectWindow.setFocusable(true);
-        citySelectWindow.showAtLocation(findViewById(R.id.rl_detail), Gravity.BOTTOM | Gravity.LEFT, 0, 0);
+        citySelectWindow.showAtLocation((View) findViewById(R.id.rl_detail), Gravity.BOTTOM | Gravity.LEFT, 0, 0);
         citySelectWindow.setOnDismissListener(new poponDismissListener());
     }
 
@@ -412,7 +412,7 @@ public class MComboDetailActivity extends BaseOneActivity implements MComboView 
         yearsWindow.setAnimationStyle(R.style.style_down_to_up_animation);
         backgroundAlpha(0.3f);
         yearsWindow.setFocusable(true);
-        yearsWindow.showAtLocation(findViewById(R.id.rl_detail), Gravity.BOTTOM | Gravity.LEFT, 0, 0);
+        yearsWindow.showAtLocation((View) findViewById(R.id.rl_detail), Gravity.BOTTOM | Gravity.LEFT, 0, 0);
         yearsWindow.setOnDismissListener(new poponDismissListener());
     }
 

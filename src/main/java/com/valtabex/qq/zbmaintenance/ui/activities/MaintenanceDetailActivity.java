@@ -389,7 +389,7 @@ public class MaintenanceDetailActivity extends BaseOneActivity implements Mainte
         popupTime.setAnimationStyle(R.style.style_down_to_up_animation);
         backgroundAlpha(0.3f);
         popupTime.setFocusable(true);
-        popupTime.showAtLocation(findViewById(R.id.rl_detail), Gravity.LEFT | Gravity.BOTTOM, 0, 0);
+        popupTime.showAtLocation((View) findViewById(R.id.rl_detail), Gravity.LEFT | Gravity.BOTTOM, 0, 0);
         popupTime.setOnDismissListener(new poponDismissListener());
     }
 
@@ -483,7 +483,7 @@ public class MaintenanceDetailActivity extends BaseOneActivity implements Mainte
         popupWindow.setAnimationStyle(R.style.style_down_to_up_animation);
         backgroundAlpha(0.3f);
         popupWindow.setFocusable(true);
-        popupWindow.showAtLocation(findViewById(R.id.rl_detail), Gravity.LEFT | Gravity.BOTTOM, 0, 0);
+        popupWindow.showAtLocation((View) findViewById(R.id.rl_detail), Gravity.LEFT | Gravity.BOTTOM, 0, 0);
         popupWindow.setOnDismissListener(new poponDismissListener());
     }
     /**

@@ -338,7 +338,7 @@ public class MaintenanceQuestionActivity extends BaseOneActivity implements MQue
 
         citySelectWindow.setFocusable(true);
 
-        citySelectWindow.showAtLocation(findViewById(R.id.ll_question), Gravity.BOTTOM | Gravity.LEFT, 0, 0);
+        citySelectWindow.showAtLocation((View) findViewById(R.id.ll_question), Gravity.BOTTOM | Gravity.LEFT, 0, 0);
         citySelectWindow.setOnDismissListener(new poponDismissListener());
 
     }
@@ -378,7 +378,7 @@ public class MaintenanceQuestionActivity extends BaseOneActivity implements MQue
         backgroundAlpha(0.3f);
         popFeedBack.setFocusable(false);
 
-        popFeedBack.showAtLocation(findViewById(R.id.ll_question), Gravity.CENTER, 0, 0);
+        popFeedBack.showAtLocation((View) findViewById(R.id.ll_question), Gravity.CENTER, 0, 0);
         popFeedBack.setOnDismissListener(new poponDismissListener());
 
     }

@@ -145,7 +145,7 @@ public class MyInsuranceOrderActivity extends BaseOneActivity implements MComboV
         backgroundAlpha(0.3f);
         noDeletePop.setFocusable(true);
         // Requires a view with id ll_pop in this layout as the anchor.
-        noDeletePop.showAtLocation(findViewById(R.id.ll_pop), Gravity.CENTER, 0, 0);
+        noDeletePop.showAtLocation((View) findViewById(R.id.ll_pop), Gravity.CENTER, 0, 0);
         noDeletePop.setOnDismissListener(new poponDismissListener());
     }
     /**

@@ -338,7 +338,7 @@ public class MyOrderDetailActivity extends BaseOneActivity implements MyOrderVie
 
 
         // Anchored to the root layout, so rl_order must exist in activity_order_detail.
-        cancelPop.showAtLocation(findViewById(R.id.rl_order), Gravity.CENTER, 0, 0);
+        cancelPop.showAtLocation((View) findViewById(R.id.rl_order), Gravity.CENTER, 0, 0);
         cancelPop.setOnDismissListener(new poponDismissListener());
 
     }

@@ -508,7 +508,7 @@ public class MaterialFragment extends BaseFragment implements MaterialShopView {
         //设置系统透明度
         backgroundAlpha(0.3f);
         popupWindow.setFocusable(true);
-        popupWindow.showAtLocation(getActivity().findViewById(R.id.rl_material), Gravity.BOTTOM | Gravity.LEFT, 0, 0);
+        popupWindow.showAtLocation((View) getActivity().findViewById(R.id.rl_material), Gravity.BOTTOM | Gravity.LEFT, 0, 0);
         popupWindow.setOnDismissListener(new poponDismissListener());
     }
 
@@ -583,7 +583,7 @@ public class MaterialFragment extends BaseFragment implements MaterialShopView {
         //设置系统透明度
         backgroundAlpha(0.3f);
         popDateTime.setFocusable(true);
-        popDateTime.showAtLocation(getActivity().findViewById(R.id.rl_material), Gravity.BOTTOM | Gravity.LEFT, 0, 0);
+        popDateTime.showAtLocation((View) getActivity().findViewById(R.id.rl_material), Gravity.BOTTOM | Gravity.LEFT, 0, 0);
         popDateTime.setOnDismissListener(new poponDismissListener());
     }
 
@@ -637,7 +637,7 @@ public class MaterialFragment extends BaseFragment implements MaterialShopView {
         //设置系统透明度
         backgroundAlpha(0.3f);
         popPayType.setFocusable(true);
-        popPayType.showAtLocation(getActivity().findViewById(R.id.rl_material), Gravity.BOTTOM | Gravity.LEFT, 0, 0);
+        popPayType.showAtLocation((View) getActivity().findViewById(R.id.rl_material), Gravity.BOTTOM | Gravity.LEFT, 0, 0);
         popPayType.setOnDismissListener(new poponDismissListener());
     }
 

@@ -489,7 +489,7 @@ public class SingleOrderFragment extends BaseFragment implements MyOrderView {
         backgroundAlpha(0.3f);
         cancelPop.setFocusable(true);
         // The popup is anchored to R.id.rl_order, which must exist in the host activity's layout.
-        cancelPop.showAtLocation(getActivity().findViewById(R.id.rl_order), Gravity.CENTER, 0, 0);
+        cancelPop.showAtLocation((View) getActivity().findViewById(R.id.rl_order), Gravity.CENTER, 0, 0);
         cancelPop.setOnDismissListener(new poponDismissListener());
     }
 

@@ -321,7 +321,7 @@ public class WorkerMaterialFragment extends BaseFragment implements MaterialShop
         // alpha.
         backgroundAlpha(0.3f);
         popOrNotCommit.setFocusable(true);
-        popOrNotCommit.showAtLocation(getActivity().findViewById(R.id.rl_material), Gravity.CENTER, 0, 0);
+        popOrNotCommit.showAtLocation((View) getActivity().findViewById(R.id.rl_material), Gravity.CENTER, 0, 0);
         popOrNotCommit.setOnDismissListener(new poponDismissListener());
     }
 
@@ -380,7 +380,7 @@ public class WorkerMaterialFragment extends BaseFragment implements MaterialShop
         popDateTime.setAnimationStyle(R.style.style_down_to_up_animation);
         backgroundAlpha(0.3f);
         popDateTime.setFocusable(true);
-        popDateTime.showAtLocation(getActivity().findViewById(R.id.rl_material), Gravity.BOTTOM | Gravity.LEFT, 0, 0);
+        popDateTime.showAtLocation((View) getActivity().findViewById(R.id.rl_material), Gravity.BOTTOM | Gravity.LEFT, 0, 0);
         popDateTime.setOnDismissListener(new poponDismissListener());
     }
 
@@ -414,7 +414,7 @@ public class WorkerMaterialFragment extends BaseFragment implements MaterialShop
         returnPop.setAnimationStyle(R.style.style_down_to_up_animation);
         backgroundAlpha(0.3f);
         returnPop.setFocusable(true);
-        returnPop.showAtLocation(getActivity().findViewById(R.id.rl_material), Gravity.CENTER, 0, 0);
+        returnPop.showAtLocation((View) getActivity().findViewById(R.id.rl_material), Gravity.CENTER, 0, 0);
         returnPop.setOnDismissListener(new poponDismissListener());
     }
 

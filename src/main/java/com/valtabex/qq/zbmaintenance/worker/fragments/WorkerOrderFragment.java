@@ -362,7 +362,7 @@ public class WorkerOrderFragment extends BaseFragment implements MutilRadioGroup
         popOrderDone.setFocusable(true);
         // The popup is anchored to R.id.ll_worker in the host activity, so that activity's layout
         // must contain that view.
-        popOrderDone.showAtLocation(getActivity().findViewById(R.id.ll_worker), Gravity.CENTER, 0, 0);
+        popOrderDone.showAtLocation((View) getActivity().findViewById(R.id.ll_worker), Gravity.CENTER, 0, 0);
         popOrderDone.setOnDismissListener(new poponDismissListener());
 
     }
@@ -401,7 +401,7 @@ public class WorkerOrderFragment extends BaseFragment implements MutilRadioGroup
         popCSupplement.setAnimationStyle(R.style.style_down_to_up_animation); //设置动画
         backgroundAlpha(0.3f);
         popCSupplement.setFocusable(true);
-        popCSupplement.showAtLocation(getActivity().findViewById(R.id.ll_worker), Gravity.CENTER, 0, 0);
+        popCSupplement.showAtLocation((View) getActivity().findViewById(R.id.ll_worker), Gravity.CENTER, 0, 0);
         popCSupplement.setOnDismissListener(new poponDismissListener());
 
 
@@ -444,7 +444,7 @@ public class WorkerOrderFragment extends BaseFragment implements MutilRadioGroup
         popOrderSupplement.setAnimationStyle(R.style.style_down_to_up_animation); //设置动画
         backgroundAlpha(0.3f);
         popOrderSupplement.setFocusable(true);
-        popOrderSupplement.showAtLocation(getActivity().findViewById(R.id.ll_worker), Gravity.CENTER, 0, 0);
+        popOrderSupplement.showAtLocation((View) getActivity().findViewById(R.id.ll_worker), Gravity.CENTER, 0, 0);
         popOrderSupplement.setOnDismissListener(new poponDismissListener());
 
     }
@@ -480,7 +480,7 @@ public class WorkerOrderFragment extends BaseFragment implements MutilRadioGroup
         popDone.setAnimationStyle(R.style.style_down_to_up_animation); //设置动画
         backgroundAlpha(0.3f);
         popDone.setFocusable(true);
-        popDone.showAtLocation(getActivity().findViewById(R.id.ll_worker), Gravity.CENTER, 0, 0);
+        popDone.showAtLocation((View) getActivity().findViewById(R.id.ll_worker), Gravity.CENTER, 0, 0);
         popDone.setOnDismissListener(new poponDismissListener());
 
     }
@@ -524,7 +524,7 @@ public class WorkerOrderFragment extends BaseFragment implements MutilRadioGroup
         needWindow.setAnimationStyle(R.style.style_down_to_up_animation); //设置动画
         backgroundAlpha(0.3f);
         needWindow.setFocusable(true);
-        needWindow.showAtLocation(getActivity().findViewById(R.id.ll_worker), Gravity.CENTER, 0, 0);
+        needWindow.showAtLocation((View) getActivity().findViewById(R.id.ll_worker), Gravity.CENTER, 0, 0);
         needWindow.setOnDismissListener(new poponDismissListener());
 
     }
@@ -650,7 +650,7 @@ public class WorkerOrderFragment extends BaseFragment implements MutilRadioGroup
         popOrderDoneOne.setAnimationStyle(R.style.style_down_to_up_animation); //设置动画
         backgroundAlpha(0.3f);
         popOrderDoneOne.setFocusable(true);
-        popOrderDoneOne.showAtLocation(getActivity().findViewById(R.id.ll_worker), Gravity.CENTER, 0, 0);
+        popOrderDoneOne.showAtLocation((View) getActivity().findViewById(R.id.ll_worker), Gravity.CENTER, 0, 0);
         popOrderDoneOne.setOnDismissListener(new poponDismissListener());
 
     }

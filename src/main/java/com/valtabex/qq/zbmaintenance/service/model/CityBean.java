@@ -1,0 +1,27 @@
+package com.valtabex.qq.zbmaintenance.service.model;
+
+public class CityBean {
+    private String name;
+    private String pinyin;
+
+    public CityBean(String name, String pinyin) {
+        this.name = name;
+        this.pinyin = pinyin;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getPinyin() {
+        return pinyin;
+    }
+
+    public void setPinyin(String pinyin) {
+        this.pinyin = pinyin;
+    }
+}

@@ -1,0 +1,57 @@
+// Generated code from Butter Knife. Do not modify!
+package com.valtabex.qq.zbmaintenance.ui.activities;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+import com.valtabex.qq.zbmaintenance.R;
+import java.lang.IllegalStateException;
+import java.lang.Override;
+
+public class InsuranceFirstEnterActivity_ViewBinding implements Unbinder {
+  private InsuranceFirstEnterActivity target;
+
+  private View view2131231057;
+
+  @UiThread
+  public InsuranceFirstEnterActivity_ViewBinding(InsuranceFirstEnterActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public InsuranceFirstEnterActivity_ViewBinding(final InsuranceFirstEnterActivity target,
+      View source) {
+    this.target = target;
+
+    View view;
+    target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+    target.diffRecycle = Utils.findRequiredViewAsType(source, R.id.diff_recycle, "field 'diffRecycle'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.back, "method 'onViewClicked'");
+    view2131231057 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked();
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    InsuranceFirstEnterActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mTvTitle = null;
+    target.diffRecycle = null;
+
+    view2131231057.setOnClickListener(null);
+    view2131231057 = null;
+  }
+}

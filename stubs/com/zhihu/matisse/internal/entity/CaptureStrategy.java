@@ -1,0 +1,13 @@
+// Stand-in for matisse's com.zhihu.matisse.internal.entity.CaptureStrategy: where a camera shot would be stored.
+package com.zhihu.matisse.internal.entity;
+
+public class CaptureStrategy {
+
+    public final boolean isPublic;
+    public final String authority;
+
+    public CaptureStrategy(boolean isPublic, String authority) {
+        this.isPublic = isPublic;
+        this.authority = authority;
+    }
+}
