@@ -7,7 +7,12 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 
+import android.widget.EditText;
+
+import com.valtabex.qq.zbmaintenance.constants.ConstantInfo;
+import com.valtabex.qq.zbmaintenance.constants.MyApplication;
 import com.valtabex.qq.zbmaintenance.server.StubServer;
+import com.valtabex.qq.zbmaintenance.ui.activities.LoginActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -20,6 +25,9 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertNotNull;
@@ -35,8 +43,20 @@ import static org.robolectric.Shadows.shadowOf;
 public abstract class AppTestBase {
     protected StubServer server;
 
+    /** ConstantInfo's fields as the app starts, put back before each test: they outlive a test. */
+    private static Map<Field, Object> startValues;
+
     @Before
-    public void startServer() throws IOException {
+    public void startServer() throws Exception {
+        if (startValues == null) {
+            startValues = new HashMap<>();
+            for (Field field : ConstantInfo.class.getFields()) {
+                startValues.put(field, field.get(null));
+            }
+        }
+        for (Map.Entry<Field, Object> entry : startValues.entrySet()) {
+            entry.getKey().set(null, entry.getValue());
+        }
         server = StubServer.start(StubServer.DEFAULT_PORT);
     }
 
@@ -94,6 +114,17 @@ public abstract class AppTestBase {
         } catch (ClassNotFoundException e) {
             throw new RuntimeException(e);
         }
+    }
+
+    /** Logs in on the login screen as a user would, and returns that screen once it has answered. */
+    public static LoginActivity loginAs(String phone, String password) {
+        LoginActivity login = launch(LoginActivity.class, new Intent());
+        ((EditText) login.findViewById(R.id.input_login_phone)).setText(phone);
+        ((EditText) login.findViewById(R.id.edt_input_pass)).setText(password);
+        login.findViewById(R.id.btn_login).performClick();
+        waitUntil(() -> !MyApplication.getSharedreferences().getString("token", "").isEmpty());
+        settle();
+        return login;
     }
 
     /** Saves a PNG of the activity's screen under target/screens/. */
