@@ -20,15 +20,9 @@ public class UMShareAPI {
 
     private static UMShareAPI instance;
 
-    private final Context context;
-
-    private UMShareAPI(Context context) {
-        this.context = context.getApplicationContext();
-    }
-
     public static synchronized UMShareAPI get(Context context) {
         if (instance == null) {
-            instance = new UMShareAPI(context);
+            instance = new UMShareAPI();
         }
         return instance;
     }
@@ -39,7 +33,7 @@ public class UMShareAPI {
     }
 
     public void getPlatformInfo(Activity activity, final SHARE_MEDIA platform, final UMAuthListener listener) {
-        SharedPreferences prefs = context.getSharedPreferences("umeng_wx_stand_in", Context.MODE_PRIVATE);
+        SharedPreferences prefs = activity.getSharedPreferences("umeng_wx_stand_in", Context.MODE_PRIVATE);
         String openid = prefs.getString("openid", null);
         if (openid == null) {
             openid = "wx_" + UUID.randomUUID().toString().replace("-", "");

@@ -157,6 +157,12 @@ public class StubServer {
         return port;
     }
 
+    /** What publishing a release does on the real server: api/apk then answers with it. Only a test calls this. */
+    public synchronized void publishVersion(String code, String introduce) {
+        db.apkCode = code;
+        db.apkIntroduce = introduce;
+    }
+
     /**
      * What the payment provider's paid notice does on the real server: marks the order of a
      * payment type (1 repair order, 2 and 3 combo, 4 added cost, 5 material order) paid. Only a
@@ -196,6 +202,11 @@ public class StubServer {
             return true;
         }
         return false;
+    }
+
+    /** The SMS code last sent to the phone and not used yet, as the phone would show it; for tests. */
+    public synchronized String sentCode(String phone) {
+        return db.codes.get(phone);
     }
 
     // ---------------------------------------------------------------- HTTP plumbing
@@ -676,7 +687,7 @@ public class StubServer {
                 throw fail("密码长度不得小于6位");
             }
             u.password = pass;
-            u.passType = 1;
+            u.passType = 0;
             return new Ok("设置密码成功", null);
         });
         on("myOrder/replacePhone", r -> {
@@ -781,7 +792,7 @@ public class StubServer {
             return m("totalPage", totalPage(list), "total", list.size(), "list", page(list, r.i("pageNo")));
         });
         on("phone", r -> StubData.SERVICE_PHONE);
-        on("apk", r -> m("code", "1.14", "introduce", "当前已是最新版本", "url", db.base + "files/zbmaintenance.apk"));
+        on("apk", r -> m("code", db.apkCode, "introduce", db.apkIntroduce, "url", db.base + "files/zbmaintenance.apk"));
     }
 
     private void repairs() {
@@ -974,10 +985,11 @@ public class StubServer {
                     "payPrice", b.payPrice, "insuranceNo", b.insuranceNo, "orderNo", b.orderNo));
         });
         on("setMeal/mySetMeal", r -> {
+            // a package shows once paid (status 0 is an unpaid purchase)
             User u = user(r);
             List<Bought> list = new ArrayList<>();
             for (Bought b : db.bought.values()) {
-                if (b.userId == u.id && b.type == r.i("type")) {
+                if (b.userId == u.id && b.type == r.i("type") && b.status != 0) {
                     list.add(0, b);
                 }
             }
@@ -1025,6 +1037,8 @@ public class StubServer {
                 throw fail("该套餐暂时不能申报");
             }
             b.status = 2;
+            b.images = r.s("images");
+            b.explain = r.s("explain");
             return new Ok("申报已提交，请耐心等待", null);
         });
     }
@@ -1032,7 +1046,14 @@ public class StubServer {
     private void orders() {
         on("myOrder/order", r -> {
             User u = user(r);
-            return orders(o -> o.userId == u.id && !o.deleted && userTab(r.i("type") - 1, o.orderStatus));
+            // A list row's orderTime is the service time that its week belongs to.
+            List<Object> rows = new ArrayList<>();
+            for (Order o : orders(o -> o.userId == u.id && !o.deleted && userTab(r.i("type") - 1, o.orderStatus))) {
+                JsonObject row = gson.toJsonTree(o).getAsJsonObject();
+                row.addProperty("orderTime", o.serviceTime);
+                rows.add(row);
+            }
+            return rows;
         });
         on("myOrder/detail", r -> myOrder(r, "id"));
         on("myOrder/cancel", r -> db.reasons);

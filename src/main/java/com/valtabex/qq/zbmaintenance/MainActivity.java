@@ -189,9 +189,8 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
 
 
     /**
-     * Checking rbHome fires onCheckedChanged before fm is set there; that listener adds
-     * homePageFragment, then this method hides it and adds a second HomePageFragment, which is the
-     * one kept in the field.
+     * rbHome is already checked in the layout, so checking it fires no onCheckedChanged; the one
+     * HomePageFragment is added here.
      */
     private void setDefaultFragment() {
         rbHome.setChecked(true);

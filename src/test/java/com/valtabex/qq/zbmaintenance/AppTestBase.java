@@ -62,6 +62,8 @@ public abstract class AppTestBase {
 
     @After
     public void stopServer() {
+        // Runs what the test left posted, such as ButterKnife's re-enabling of clicks, which is static.
+        shadowOf(Looper.getMainLooper()).idle();
         StubServer.stop();
     }
 

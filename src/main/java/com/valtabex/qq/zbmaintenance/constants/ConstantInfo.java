@@ -11,7 +11,7 @@ public class ConstantInfo {
     public static String userName = "";
     public static String userIcon;
     public static String userPhone = "";
-    /** 1 when the account has a password. */
+    /** 1 while the account has no password yet (AccountAndHealthActivity then offers to set one). */
     public static int passType = 0;
     public static String servicePhone = "";
 

@@ -68,23 +68,16 @@ public class DBManager {
     }
 
     public List<CityBean> getAllCities() {
-        return query("SELECT name, pinyin FROM city ORDER BY pinyin", null);
+        return query("SELECT name, pinyin FROM city ORDER BY pinyin");
     }
 
-    /** Cities whose name or pinyin contains the keyword. */
-    public List<CityBean> searchCity(String keyword) {
-        String like = "%" + keyword + "%";
-        return query("SELECT name, pinyin FROM city WHERE name LIKE ? OR pinyin LIKE ? ORDER BY pinyin",
-                new String[]{like, like});
-    }
-
-    private List<CityBean> query(String sql, String[] args) {
+    private List<CityBean> query(String sql) {
         List<CityBean> result = new ArrayList<>();
         if (!dbFile.exists()) {
             return result;
         }
         SQLiteDatabase db = SQLiteDatabase.openDatabase(dbFile.getPath(), null, SQLiteDatabase.OPEN_READONLY);
-        try (Cursor cursor = db.rawQuery(sql, args)) {
+        try (Cursor cursor = db.rawQuery(sql, null)) {
             while (cursor.moveToNext()) {
                 result.add(new CityBean(cursor.getString(0), cursor.getString(1)));
             }

@@ -175,7 +175,7 @@ public class HomePagePresenter implements BasePresenter {
                 }));
     }
 
-    //分页获取评论，type 0 全部，1 有图
+    //分页获取评论，type 1 全部，2 有图
     public void getAllCommentFromPage(int pageNo, int type) {
         homePageView.showProgress();
         mCompositeSubscription.add(dataManager.getAllComment(pageNo, type)

@@ -147,8 +147,8 @@ public class SelectAddressActivity extends BaseOneActivity implements AddressVie
     @Override
     public void getAddressListSuccess(AddressListBean listBean) {
         addressListBean = listBean;
+        addressManagerAdapter.setData(listBean.getData());
         if (listBean.getData().size() > 0) {
-            addressManagerAdapter.setData(listBean.getData());
             llPlaceholder.setVisibility(View.GONE);
         } else {
             llPlaceholder.setVisibility(View.VISIBLE);
