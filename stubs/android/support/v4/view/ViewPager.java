@@ -94,22 +94,6 @@ public class ViewPager extends ViewGroup {
         mListeners.add(listener);
     }
 
-    public void removeOnPageChangeListener(OnPageChangeListener listener) {
-        mListeners.remove(listener);
-    }
-
-    @Deprecated
-    public void setOnPageChangeListener(OnPageChangeListener listener) {
-        mListeners.clear();
-        if (listener != null) {
-            mListeners.add(listener);
-        }
-    }
-
-    public int getCurrentItem() {
-        return mCurItem;
-    }
-
     public void setCurrentItem(int item) {
         setCurrentItem(item, true);
     }

@@ -53,10 +53,6 @@ public class RecyclerView extends ViewGroup {
         requestLayout();
     }
 
-    public LayoutManager getLayoutManager() {
-        return mLayout;
-    }
-
     public void setAdapter(Adapter adapter) {
         if (mAdapter != null) {
             mAdapter.mRecyclerViews.remove(this);
@@ -383,10 +379,6 @@ public class RecyclerView extends ViewGroup {
             for (RecyclerView rv : new ArrayList<>(mRecyclerViews)) {
                 rv.bindItems();
             }
-        }
-
-        public final void notifyItemChanged(int position) {
-            notifyDataSetChanged();
         }
     }
 

@@ -45,10 +45,6 @@ public class AMapLocation extends Location {
         return locationType;
     }
 
-    public void setLocationType(int locationType) {
-        this.locationType = locationType;
-    }
-
     public String getCountry() {
         return country;
     }

@@ -1,17 +1,13 @@
-// Stand-in for the swipe-menu RecyclerView's SwipeMenuBridge: which menu item of which list item was clicked.
+// Stand-in for the swipe-menu RecyclerView's SwipeMenuBridge: the menu side and the list item whose menu was clicked.
 package com.yanzhenjie.recyclerview.swipe;
 
 public class SwipeMenuBridge {
     private final int mDirection;
-    private final int mPosition;
     private final int mAdapterPosition;
-    private final SwipeMenuLayout mLayout;
 
-    SwipeMenuBridge(int direction, int position, int adapterPosition, SwipeMenuLayout layout) {
+    SwipeMenuBridge(int direction, int adapterPosition) {
         mDirection = direction;
-        mPosition = position;
         mAdapterPosition = adapterPosition;
-        mLayout = layout;
     }
 
     /** SwipeMenuRecyclerView.LEFT_DIRECTION or RIGHT_DIRECTION. */
@@ -19,16 +15,7 @@ public class SwipeMenuBridge {
         return mDirection;
     }
 
-    /** Index of the clicked item in its menu. */
-    public int getPosition() {
-        return mPosition;
-    }
-
     public int getAdapterPosition() {
         return mAdapterPosition;
-    }
-
-    public void closeMenu() {
-        mLayout.close();
     }
 }

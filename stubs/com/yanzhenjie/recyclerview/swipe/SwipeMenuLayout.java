@@ -47,7 +47,6 @@ class SwipeMenuLayout extends ViewGroup {
             if (item.getImage() != 0) {
                 button.setImageResource(item.getImage());
             }
-            final int index = i;
             button.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -55,7 +54,7 @@ class SwipeMenuLayout extends ViewGroup {
                     SwipeMenuItemClickListener listener = mRecycler.getSwipeMenuItemClickListener();
                     if (listener != null) {
                         int position = mHolder.getAdapterPosition();
-                        listener.onItemClick(new SwipeMenuBridge(menu.getDirection(), index, position, SwipeMenuLayout.this), position);
+                        listener.onItemClick(new SwipeMenuBridge(menu.getDirection(), position), position);
                     }
                 }
             });

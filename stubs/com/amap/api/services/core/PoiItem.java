@@ -3,22 +3,14 @@ package com.amap.api.services.core;
 
 public class PoiItem {
 
-    private final String poiId;
     private final String title;
     private final String snippet;
     private final LatLonPoint latLonPoint;
-    private final String cityName;
 
-    public PoiItem(String poiId, LatLonPoint latLonPoint, String title, String snippet, String cityName) {
-        this.poiId = poiId;
+    public PoiItem(LatLonPoint latLonPoint, String title, String snippet) {
         this.latLonPoint = latLonPoint;
         this.title = title;
         this.snippet = snippet;
-        this.cityName = cityName;
-    }
-
-    public String getPoiId() {
-        return poiId;
     }
 
     public String getTitle() {
@@ -31,9 +23,5 @@ public class PoiItem {
 
     public LatLonPoint getLatLonPoint() {
         return latLonPoint;
-    }
-
-    public String getCityName() {
-        return cityName;
     }
 }

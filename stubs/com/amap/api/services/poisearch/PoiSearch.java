@@ -42,10 +42,6 @@ public class PoiSearch {
             this.pageNum = pageNum;
         }
 
-        public String getQueryString() {
-            return keyword;
-        }
-
         public String getCity() {
             return city;
         }
@@ -105,8 +101,8 @@ public class PoiSearch {
                     continue;
                 }
                 if (city.isEmpty() || cityKey(p[0]).equals(city)) {
-                    found.add(new PoiItem("P" + i, new LatLonPoint(Double.parseDouble(p[3]), Double.parseDouble(p[4])),
-                            p[1], p[2], p[0]));
+                    found.add(new PoiItem(new LatLonPoint(Double.parseDouble(p[3]), Double.parseDouble(p[4])),
+                            p[1], p[2]));
                 } else if (!otherCities.contains(p[0])) {
                     otherCities.add(p[0]);
                 }
