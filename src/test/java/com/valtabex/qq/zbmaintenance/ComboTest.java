@@ -255,6 +255,9 @@ public class ComboTest extends AppTestBase {
         assertEquals(2, ((ViewGroup) boutique.findViewById(R.id.recycle_combo)).getChildCount());
         assertEquals(View.GONE, boutique.findViewById(R.id.ll_bottom_declare).getVisibility());
         shot(boutique, "combo-boutique");
+        assertTrue(boutique.findViewById(R.id.tv_m_declare).isShown());
+        tap(boutique.findViewById(R.id.tv_m_declare));
+        assertEquals("出险报备", text(next(boutique), R.id.tv_title));
 
         tap(list.getChildAt(1).findViewById(R.id.img_diff_role));
         InsuranceDeclareActivity report = (InsuranceDeclareActivity) next(first);

@@ -247,6 +247,21 @@ public class MaterialShopTest extends AppTestBase {
     }
 
     @Test
+    public void aReloadLeavesTheCartOnTheGoodsThatTheGridShows() {
+        MainActivity main = shop();
+        tap(goods(main, "弯头").findViewById(R.id.iv_shop_car));
+        tap(goods(main, "弯头").findViewById(R.id.item_material_add));
+        ((EditText) main.findViewById(R.id.edt_search_classify)).setText("弯头");
+        tap(main.findViewById(R.id.tv_search));
+        waitUntil(() -> find(main.findViewById(R.id.hgv_goods), "PPR水管") == null);
+        assertEquals("2", text(goods(main, "弯头"), R.id.item_material_num));
+        tap(goods(main, "弯头").findViewById(R.id.item_material_add));
+        assertEquals("3", text(goods(main, "弯头"), R.id.item_material_num));
+        assertEquals("3", text(main, R.id.tv_goods_num));
+        assertEquals("9.00元", text(main, R.id.tv_total_money));
+    }
+
+    @Test
     public void searchAndCity() {
         MainActivity main = shop();
         tap(main.findViewById(R.id.tv_search));

@@ -252,7 +252,8 @@ public class MessageAddressTest extends AppTestBase {
         assertEquals("北京市海淀区\n中关村大街1号\n赵六    13912345678", rows(list, R.id.tv_detail_address).get(0));
         assertEquals(serverAddresses(), rows(list, R.id.tv_detail_address));
 
-        // edit the second row: the form comes filled in and the same address changes
+        // edit the second row: the form comes filled in and the same address changes, its location kept
+        String location = api("address/findAll", null).getJSONArray("data").getJSONObject(1).getString("location");
         list.getChildAt(1).findViewById(R.id.iv_editor_address).performClick();
         AddNewAddressActivity edit = (AddNewAddressActivity) next(select);
         assertEquals("编辑地址", text(edit, R.id.tv_title));
@@ -263,6 +264,7 @@ public class MessageAddressTest extends AppTestBase {
         assertEquals("修改地址成功！", ShadowToast.getTextOfLatestToast());
         returnResult(edit, select);
         assertTrue(rows(list, R.id.tv_detail_address).get(1).contains("世纪大道200号"));
+        assertEquals(location, api("address/findAll", null).getJSONArray("data").getJSONObject(1).getString("location"));
         assertEquals(serverAddresses(), rows(list, R.id.tv_detail_address));
         shot(select, "addr-list-edited");
 

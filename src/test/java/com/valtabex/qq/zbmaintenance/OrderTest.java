@@ -55,11 +55,10 @@ import static org.robolectric.Shadows.shadowOf;
 /** Issue 14: my orders, order detail, cancel, pay, pay success and evaluation, from the mine tab. */
 public class OrderTest extends AppTestBase {
 
-    /** The cancel screen's chosen reason and the pay stand-ins' test answers outlive a test. */
+    /** The pay stand-ins' test answers outlive a test. */
     @Before
     @After
     public void clearLeftovers() throws Exception {
-        CancelReasonActivity.cancelId = 0;
         payAnswer("com.alipay.sdk.app.PayTask", "setResultStatusForTest", String.class, null);
         payAnswer("com.tencent.mm.sdk.openapi.WXAPIFactory", "setPaidAnswerForTest",
                 Class.forName("com.tencent.mm.sdk.openapi.WXAPIFactory$PaidAnswer"), null);
@@ -148,6 +147,14 @@ public class OrderTest extends AppTestBase {
         shot(detail, "order-detail-cancelled");
         shadowOf(orders).receiveResult(toReason, 101, shadowOf(reason).getResultIntent());
         waitUntil(() -> rows(orders).getChildCount() == 2);
+
+        // the next cancellation asks for its own reason again
+        View second = rowWithStatus(orders, "待接单");
+        String secondNo = ((TextView) second.findViewById(R.id.order_number)).getText().toString();
+        tap(second.findViewById(R.id.btn_cancel_order));
+        tap(popup().getContentView().findViewById(R.id.tv_confirm_cancel));
+        tap(next(orders).findViewById(R.id.btn_commit));
+        assertEquals(2, stateOf(secondNo));
     }
 
     @Test

@@ -87,6 +87,7 @@ public class AppointDoorPresenter implements BasePresenter {
     //上传图片
     public void updatePics(List<String> mDataPath) {
         appointDoorView.showProgress();
+        parts.clear();
         for (int i = 0; i < mDataPath.size(); i++) {
             // create RequestBody instance from file
             File file = new File(mDataPath.get(i));

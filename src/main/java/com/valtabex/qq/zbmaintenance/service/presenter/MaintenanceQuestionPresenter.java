@@ -210,6 +210,7 @@ public class MaintenanceQuestionPresenter implements BasePresenter {
      */
     public void updatePics(List<String> mDataPath) {
         mQuestionView.showProgress();
+        parts.clear();
         for (int i = 0; i < mDataPath.size(); i++) {
             Log.i("img" + i, mDataPath.get(i));
             File file = new File(mDataPath.get(i));

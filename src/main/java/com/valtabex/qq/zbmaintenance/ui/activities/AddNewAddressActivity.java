@@ -121,6 +121,8 @@ public class AddNewAddressActivity extends BaseOneActivity implements AddressVie
                 address = getIntent().getStringExtra("address");
                 detailAddress = getIntent().getStringExtra("detailAddress");
                 location = getIntent().getStringExtra("location");
+                mLon = Double.parseDouble(location.split(",")[0]);
+                mLat = Double.parseDouble(location.split(",")[1]);
                 edtInputName.setText(name);
                 edtPhoneNumber.setText(phone);
                 edtDetailAddress.setText(detailAddress);

@@ -61,6 +61,7 @@ public class CancelReasonActivity extends BaseOneActivity implements MyOrderView
     @Override
     protected void init(Bundle savedInstanceState) {
         tvTitle.setText("取消原因");
+        cancelId = 0;
         customDialog = new CustomDialog(this, R.style.CustomDialog);
         if (getIntent() != null) {
             orderId = getIntent().getIntExtra("orderId", 0);

@@ -677,7 +677,7 @@ public class MaterialFragment extends BaseFragment implements MaterialShopView {
             }
             // A reload builds new bean objects, so quantities already in the cart are copied onto
             // the matching new beans by id. Without this, the grid would show 0 for goods still in
-            // the cart. The cart entries themselves still point at the old beans.
+            // the cart. The cart then holds the new beans, so the grid and the cart stay one.
             if (selectedList.size() > 0) {
                 for (int i = 0; i < selectedList.size(); i++) {
                     for (int j = 0; j < goodsList.size(); j++) {
@@ -685,6 +685,7 @@ public class MaterialFragment extends BaseFragment implements MaterialShopView {
                         // ids across categories all receive the same quantity.
                         if (selectedList.valueAt(i).getId() == goodsList.get(j).getId()) {
                             goodsList.get(j).setNumber(selectedList.valueAt(i).getNumber());
+                            selectedList.setValueAt(i, goodsList.get(j));
                         }
                     }
                 }
