@@ -334,6 +334,8 @@ public class BookingTest extends AppTestBase {
         Activity form = open(main);
         type(form, R.id.edt_input_name, "张三");
         type(form, R.id.edt_phone_number, "13800000001");
+        click(form, R.id.tv_commit_feedback);
+        assertEquals("请选择您所在地区", ShadowToast.getTextOfLatestToast());
         click(form, R.id.tv_select_area);
         Activity map = open(form);
         click(map, R.id.ll_current_location);
@@ -368,15 +370,17 @@ public class BookingTest extends AppTestBase {
 
         click(door, R.id.tv_select_time);
         click(popup(), R.id.tv_ok);
-        type(door, R.id.edt_input_content, "门锁坏了");
         addPhoto(door);
+        click(door, R.id.btn_commit_appoint);
+        waitUntil(() -> "请描述您的问题".equals(ShadowToast.getTextOfLatestToast()));
+        type(door, R.id.edt_input_content, "门锁坏了");
         shot(door, "book-door");
         click(door, R.id.btn_commit_appoint);
         settle();
         assertEquals("30.0元", text(open(door), R.id.order_total_money));
         OrderDetailBean.DataBean order = api().getOrderDetailData(latestOrder().getId()).toBlocking().first().getData();
         assertEquals("门锁坏了", order.getExplain());
-        assertTrue(order.getImages().contains("files/"));
+        assertEquals(1, order.getImages().split(",").length);
     }
 
     @Test
