@@ -677,7 +677,7 @@ public class MaterialFragment extends BaseFragment implements MaterialShopView {
             }
             // A reload builds new bean objects, so quantities already in the cart are copied onto
             // the matching new beans by id. Without this, the grid would show 0 for goods still in
-            // the cart. The cart then holds the new beans, so the grid and the cart stay one.
+            // the cart. The cart then holds the new beans, so + and − change both.
             if (selectedList.size() > 0) {
                 for (int i = 0; i < selectedList.size(); i++) {
                     for (int j = 0; j < goodsList.size(); j++) {
