@@ -592,7 +592,7 @@ public class StubServer {
             }
             String code = String.format("%06d", random.nextInt(1000000));
             db.codes.put(phone, code);
-            return new Ok("验证码已发送", code);
+            return new Ok("验证码已发送", null);
         });
         on("register", r -> {
             String phone = r.s("phone");

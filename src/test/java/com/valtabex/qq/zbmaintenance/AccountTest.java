@@ -136,8 +136,7 @@ public class AccountTest extends AppTestBase {
         String code = server.sentCode("13800000002");
         type(login, R.id.edt_input_pass, code.equals("000000") ? "111111" : "000000");
         click(login, R.id.btn_login);
-        assertEquals("验证码不正确！", toast());
-        settle();
+        waitUntil(() -> "验证码错误".equals(toast()));
         assertTrue(token().isEmpty());
         type(login, R.id.edt_input_pass, code);
         shot(login, "acct-code-login");
@@ -291,6 +290,11 @@ public class AccountTest extends AppTestBase {
         waitUntil(() -> "该手机号已被使用".equals(toast()));
         type(change, R.id.change_input_phone, "13700000008");
         receiveCode(change, R.id.change_get_code, "13700000008", R.id.change_input_code);
+        type(change, R.id.change_input_phone, "13700000009");
+        click(change, R.id.btn_confirm);
+        waitUntil(() -> "验证码错误".equals(toast()));
+        assertFalse(change.isFinishing());
+        type(change, R.id.change_input_phone, "13700000008");
         shot(change, "acct-change-phone");
         click(change, R.id.btn_confirm);
         waitUntil(change::isFinishing);

@@ -101,8 +101,7 @@ public class AccountSafePresenter implements BasePresenter {
                                 String message = jsonObject.getString("message");
                                 int status = jsonObject.getInt("code");
                                 if (status == 1000) {
-                                    String mCode = jsonObject.getString("data");
-                                    accountSafeView.getVerificationCodeSuccess(mCode);
+                                    accountSafeView.getVerificationCodeSuccess(message);
                                 } else {
                                     accountSafeView.getVerificationCodeFailed(message);
                                 }
@@ -158,9 +157,9 @@ public class AccountSafePresenter implements BasePresenter {
         countDownTimer.start();
     }
 
-    public boolean checkVerifyCode(EditText edtInputCode, String latestCode) {
+    public boolean checkVerifyCode(EditText edtInputCode) {
         String inputCode = edtInputCode.getText().toString();
-        if (!TextUtils.equals(latestCode, inputCode)) {
+        if (TextUtils.isEmpty(inputCode)) {
             accountSafeView.checkVerificationCode();
             return false;
         } else {

@@ -161,8 +161,7 @@ public class LoginPresenter implements BasePresenter {
                                 JSONObject jsonObject = new JSONObject(jsonStr);
                                 String message = jsonObject.getString("message");
                                 if (jsonObject.getInt("code") == 1000) {
-                                    String mCode = jsonObject.getString("data");
-                                    loginView.getVerificationCodeSuccess(mCode);
+                                    loginView.getVerificationCodeSuccess(message);
                                 } else {
                                     loginView.getVerificationCodeFailed(message);
                                 }
@@ -221,10 +220,10 @@ public class LoginPresenter implements BasePresenter {
     }
 
 
-    public boolean checkVerifyCode(EditText edtInputCode, String latestCode) {
+    public boolean checkVerifyCode(EditText edtInputCode) {
         boolean isFighted;
         final String inputCode = edtInputCode.getText().toString();
-        if (!TextUtils.equals(latestCode, inputCode)) {
+        if (TextUtils.isEmpty(inputCode)) {
             isFighted = false;
             loginView.checkVerificationCode();
         } else {

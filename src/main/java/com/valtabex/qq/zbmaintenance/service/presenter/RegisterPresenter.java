@@ -135,8 +135,7 @@ public class RegisterPresenter implements BasePresenter {
                                 String message = jsonObject.getString("message");
                                 int code = jsonObject.getInt("code");
                                 if (code == 1000) {
-                                    String mCode = jsonObject.getString("data");
-                                    registerView.getVerificationCodeSuccess(mCode);
+                                    registerView.getVerificationCodeSuccess(message);
                                 } else {
                                     registerView.getVerificationCodeFailed(message);
                                 }
@@ -191,10 +190,10 @@ public class RegisterPresenter implements BasePresenter {
     }
 
 
-    public boolean checkVerifyCode(EditText edtInputCode, String latestCode) {
+    public boolean checkVerifyCode(EditText edtInputCode) {
         boolean result = false;
         String inputCode = edtInputCode.getText().toString();
-        if (!TextUtils.equals(latestCode, inputCode)) {
+        if (TextUtils.isEmpty(inputCode)) {
             registerView.checkVerificationCode();
             result = false;
         } else {

@@ -25,7 +25,6 @@ public class BindPhoneActivity extends BaseOneActivity implements LoginView {
     @BindView(R.id.edt_input_code)
     EditText edtInputCode;
     private String openId;
-    private String latestCode = "";
     private LoginPresenter loginPresenter;
     private CustomDialog customDialog;
 
@@ -64,8 +63,8 @@ public class BindPhoneActivity extends BaseOneActivity implements LoginView {
 
                     return;
                 }
-                if (loginPresenter.checkVerifyCode(edtInputCode, latestCode)) {
-                    loginPresenter.threePartLoginBindPhone(latestCode, openId, userName);
+                if (loginPresenter.checkVerifyCode(edtInputCode)) {
+                    loginPresenter.threePartLoginBindPhone(edtInputCode.getText().toString(), openId, userName);
                 }
 
                 break;
@@ -96,8 +95,8 @@ public class BindPhoneActivity extends BaseOneActivity implements LoginView {
     }
 
     @Override
-    public void getVerificationCodeSuccess(String code) {
-        latestCode = code;
+    public void getVerificationCodeSuccess(String msg) {
+
     }
 
     @Override

@@ -31,7 +31,6 @@ public class ChangePhoneActivity extends BaseOneActivity implements AccountSafeV
 
     private CustomDialog customDialog;
     private AccountSafePresenter safePresenter;
-    private String latestCode = "";
 
 
     @Override
@@ -65,8 +64,8 @@ public class ChangePhoneActivity extends BaseOneActivity implements AccountSafeV
                     break;
                 }
 
-                if (safePresenter.checkVerifyCode(changeInputCode, latestCode)) {
-                    safePresenter.changePhoneSuccess(userPhone, latestCode);  //更改绑定手机号码
+                if (safePresenter.checkVerifyCode(changeInputCode)) {
+                    safePresenter.changePhoneSuccess(userPhone, changeInputCode.getText().toString());  //更改绑定手机号码
                 }
                 break;
             case R.id.change_get_code://获取短信验证码
@@ -93,8 +92,8 @@ public class ChangePhoneActivity extends BaseOneActivity implements AccountSafeV
     }
 
     @Override
-    public void getVerificationCodeSuccess(String code) {
-        latestCode = code;
+    public void getVerificationCodeSuccess(String msg) {
+
     }
 
     @Override

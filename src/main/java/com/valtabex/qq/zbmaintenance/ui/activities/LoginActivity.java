@@ -42,7 +42,6 @@ public class LoginActivity extends BaseActivity implements LoginView {
     private String openId;
     private CustomDialog customDialog;
     private int loginType = 0;
-    private String latestCode = "";
     private int userType = 0;
 
     @BindView(R.id.input_login_phone)
@@ -126,7 +125,7 @@ public class LoginActivity extends BaseActivity implements LoginView {
                     if (loginType == 0){
                         loginPresenter.toLoginApp(userName, userPassword);
                     } else {
-                        boolean check = loginPresenter.checkVerifyCode(edtInputPass,latestCode);
+                        boolean check = loginPresenter.checkVerifyCode(edtInputPass);
                         if (check){
                             loginPresenter.phoneCodeLogin(userName, userPassword);
                         }
@@ -268,8 +267,8 @@ public class LoginActivity extends BaseActivity implements LoginView {
     }
 
     @Override
-    public void getVerificationCodeSuccess(String code) {
-        latestCode = code;
+    public void getVerificationCodeSuccess(String msg) {
+
     }
 
     @Override

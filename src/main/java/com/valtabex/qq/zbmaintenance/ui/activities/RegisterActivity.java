@@ -36,7 +36,6 @@ public class RegisterActivity extends BaseActivity implements RegisterView {
     EditText edtInputCode;
     @BindView(R.id.tv_get_code)
     TextView tvGetCode;
-    private String latestCode = "";
     private RegisterPresenter registerPresenter;
     private CustomDialog customDialog;
     private String registerMobile = "";
@@ -79,7 +78,7 @@ public class RegisterActivity extends BaseActivity implements RegisterView {
                 break;
             case R.id.btn_register:
                 if (checkbox.isChecked()) {
-                    if (registerPresenter.checkVerifyCode(edtInputCode, latestCode)) {
+                    if (registerPresenter.checkVerifyCode(edtInputCode)) {
                         registerMobile = edtInputPhone.getText().toString();
                         registerPwd = edtInputPass.getText().toString();
                         if ("".equals(registerPwd)) {
@@ -88,7 +87,7 @@ public class RegisterActivity extends BaseActivity implements RegisterView {
                             ToastUtil.showToast("请再次确认密码！");
                         } else {
                             if (registerPresenter.judgePwd(edtInputPass, edtConfirmPass)) {
-                                registerPresenter.registerAccount(registerMobile, registerPwd, latestCode);
+                                registerPresenter.registerAccount(registerMobile, registerPwd, edtInputCode.getText().toString());
                             }
                         }
                     }
@@ -117,8 +116,8 @@ public class RegisterActivity extends BaseActivity implements RegisterView {
     }
 
     @Override
-    public void getVerificationCodeSuccess(String code) {
-        latestCode = code;
+    public void getVerificationCodeSuccess(String msg) {
+
     }
 
     @Override
