@@ -212,6 +212,7 @@ public class AccountTest extends AppTestBase {
         click(register, R.id.btn_register);
         waitUntil(register::isFinishing);
         assertEquals(11, shadowOf(register).getResultCode());
+        assertFalse(MyApplication.getSharedreferences().contains("userPassword"));
 
         shadowOf(login).receiveResult(toRegister, 11, shadowOf(register).getResultIntent());
         assertEquals("13900000009", ((TextView) login.findViewById(R.id.input_login_phone)).getText().toString());

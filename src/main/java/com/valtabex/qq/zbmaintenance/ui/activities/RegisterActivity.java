@@ -140,7 +140,6 @@ public class RegisterActivity extends BaseActivity implements RegisterView {
         ToastUtil.showToast(msg);
         SharedPreferences.Editor editor = MyApplication.getSharedreferences().edit();
         editor.putString("userPhone", registerMobile);
-        editor.putString("userPassword", registerPwd);
         editor.commit();
         Intent intent = new Intent();
         intent.putExtra("phone", registerMobile);
