@@ -27,8 +27,12 @@ import com.valtabex.qq.zbmaintenance.worker.activities.WorkMainActivity;
 import com.valtabex.qq.zbmaintenance.wxapi.WXEntryActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -220,6 +224,24 @@ public class AccountTest extends AppTestBase {
         assertEquals(11, shadowOf(login).getResultCode());
         assertEquals("13900000009", ConstantInfo.userPhone);
         assertEquals(1, ConstantInfo.userRole);
+    }
+
+    @Test
+    public void aCodeAskedForAgainAfterAPauseCountsDownOnce() {
+        ActivityController<RegisterActivity> controller = Robolectric.buildActivity(RegisterActivity.class, new Intent()).setup();
+        RegisterActivity register = controller.get();
+        TextView getCode = register.findViewById(R.id.tv_get_code);
+        type(register, R.id.edt_input_phone, "13900000009");
+        click(register, R.id.tv_get_code);
+        waitUntil(() -> !getCode.isEnabled());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10500));
+        controller.pause().resume();
+        click(register, R.id.tv_get_code);
+        waitUntil(() -> !getCode.isEnabled());
+        // 60s after the first tap, the second countdown still has 10s to run.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(49700));
+        assertFalse(getCode.isEnabled());
+        assertEquals("剩余11秒", getCode.getText().toString());
     }
 
     @Test

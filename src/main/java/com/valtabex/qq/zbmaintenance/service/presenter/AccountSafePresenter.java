@@ -60,6 +60,9 @@ public class AccountSafePresenter implements BasePresenter {
         if (mCompositeSubscription.hasSubscriptions()) {
             mCompositeSubscription.unsubscribe();
         }
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         accountSafeView = null;
     }
 
@@ -137,6 +140,9 @@ public class AccountSafePresenter implements BasePresenter {
     }
 
     private void startCountDown(final TextView getVerificationCode) {  //点击之后开始倒计时
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         countDownTimer = new CountDownTimer(1000 * 60, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {

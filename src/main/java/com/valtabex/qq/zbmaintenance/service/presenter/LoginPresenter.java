@@ -76,6 +76,9 @@ public class LoginPresenter implements BasePresenter {
         if (mCompositeSubscription.hasSubscriptions()) {
             mCompositeSubscription.unsubscribe();
         }
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         loginView = null;
     }
 
@@ -198,6 +201,9 @@ public class LoginPresenter implements BasePresenter {
     CountDownTimer countDownTimer;
 
     private void startCountDown(TextView getVerificationCode) {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         countDownTimer = new CountDownTimer(60000, 1000) {
             @Override
             public void onTick(long l) {

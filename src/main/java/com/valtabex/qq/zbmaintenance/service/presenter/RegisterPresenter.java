@@ -56,6 +56,9 @@ public class RegisterPresenter implements BasePresenter {
         if (mCompositeSubscription.hasSubscriptions()){
             mCompositeSubscription.unsubscribe();
         }
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         registerView = null;
     }
 
@@ -169,6 +172,9 @@ public class RegisterPresenter implements BasePresenter {
     }
 
     private void startCountDown(final TextView getVerificationCode) {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         countDownTimer = new CountDownTimer(60 * 1000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
