@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.valtabex.qq.zbmaintenance.constants.ConstantInfo;
 import com.valtabex.qq.zbmaintenance.constants.MyApplication;
+import com.valtabex.qq.zbmaintenance.service.manager.RetrofitService;
 import com.valtabex.qq.zbmaintenance.ui.activities.AccountAndHealthActivity;
 import com.valtabex.qq.zbmaintenance.ui.activities.BindPhoneActivity;
 import com.valtabex.qq.zbmaintenance.ui.activities.ChangePhoneActivity;
@@ -33,6 +34,15 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -242,6 +252,26 @@ public class AccountTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(49700));
         assertFalse(getCode.isEnabled());
         assertEquals("剩余11秒", getCode.getText().toString());
+    }
+
+    @Test
+    public void theLoginAndTheRegisterSendThePasswordInTheBodyNotInTheAddress() {
+        List<Request> sent = new ArrayList<>();
+        RetrofitService service = new Retrofit.Builder()
+                .baseUrl(RuntimeEnvironment.getApplication().getString(R.string.base_url))
+                .client(new OkHttpClient.Builder().addInterceptor(chain -> {
+                    sent.add(chain.request());
+                    return chain.proceed(chain.request());
+                }).build())
+                .addConverterFactory(GsonConverterFactory.create())
+                .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
+                .build().create(RetrofitService.class);
+        assertEquals(1000, service.loginApp("13800000001", "123456").toBlocking().first().getCode());
+        service.registerAccount("000000", "abcdef", "13900000009").toBlocking().first();
+        assertEquals(2, sent.size());
+        for (Request request : sent) {
+            assertNull(request.url().queryParameter("password"));
+        }
     }
 
     @Test

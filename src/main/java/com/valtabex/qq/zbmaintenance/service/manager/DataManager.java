@@ -63,8 +63,9 @@ import rx.Observable;
 
 /**
  * The presenters' single way to the server: each method hands its values on to the matching
- * RetrofitService call. Bodies are sent as JSON objects whose keys are the names used below. The
- * kept token goes out as header "token", and a non-empty "token" header of a reply is kept.
+ * RetrofitService call. Bodies built here are sent as JSON objects whose keys are the names used
+ * below; login and register send form fields. The kept token goes out as header "token", and a
+ * non-empty "token" header of a reply is kept.
  */
 public class DataManager {
     private static RetrofitService service;

@@ -41,6 +41,8 @@ import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
 
 import retrofit2.http.Body;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.Multipart;
 import retrofit2.http.POST;
@@ -51,8 +53,9 @@ import rx.Observable;
 
 public interface RetrofitService {
     //登录接口
+    @FormUrlEncoded
     @POST("api/login")
-    Observable<LoginBean> loginApp(@Query("username") String account, @Query("password") String password);
+    Observable<LoginBean> loginApp(@Field("username") String account, @Field("password") String password);
 
     //三方登录
     @POST("api/wxlogin")
@@ -71,8 +74,9 @@ public interface RetrofitService {
     Observable<ResponseBody> getRegisterCode(@Query("phone") String phone);
 
     //注册完成
+    @FormUrlEncoded
     @POST("api/register")
-    Observable<ResponseBody> registerAccount(@Query("code") String code, @Query("password") String password, @Query("phone") String phone);
+    Observable<ResponseBody> registerAccount(@Field("code") String code, @Field("password") String password, @Field("phone") String phone);
 
 
     //手机验证码登录
