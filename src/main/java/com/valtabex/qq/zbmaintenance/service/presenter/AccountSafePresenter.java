@@ -200,7 +200,7 @@ public class AccountSafePresenter implements BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.i("error", e.getMessage());
+                        Log.i("error", "" + e.getMessage());
                         accountSafeView.hideProgress();
                     }
 
@@ -244,7 +244,7 @@ public class AccountSafePresenter implements BasePresenter {
                     @Override
                     public void onError(Throwable e) {
                         accountSafeView.hideProgress();
-                        Log.i("error", e.getMessage());
+                        Log.i("error", "" + e.getMessage());
                     }
 
                     @Override
@@ -285,7 +285,7 @@ public class AccountSafePresenter implements BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.i("error", e.getMessage());
+                        Log.i("error", "" + e.getMessage());
                         accountSafeView.hideProgress();
                     }
 

@@ -250,7 +250,7 @@ public class RegisterPresenter implements BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.i("error", e.getMessage());
+                        Log.i("error", "" + e.getMessage());
                         registerView.hideProgress();
                     }
 

@@ -178,6 +178,7 @@ public class LoginActivity extends BaseActivity implements LoginView {
 
         @Override
         public void onComplete(SHARE_MEDIA share_media, int action, Map<String, String> data) {
+            customDialog.dismiss();
             if (data != null) {
                 String uid = "";
                 if (share_media==SHARE_MEDIA.WEIXIN){
@@ -201,7 +202,7 @@ public class LoginActivity extends BaseActivity implements LoginView {
         @Override
         public void onError(SHARE_MEDIA share_media, int action, Throwable throwable) {
             Toast.makeText(getApplicationContext(), "授权失败"+throwable.getMessage(), Toast.LENGTH_SHORT).show();
-            Log.i("throw",throwable.getMessage());
+            Log.i("throw", "" + throwable.getMessage());
             customDialog.dismiss();
         }
 
