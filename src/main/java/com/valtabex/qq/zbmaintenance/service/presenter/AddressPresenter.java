@@ -114,7 +114,7 @@ public class AddressPresenter implements BasePresenter {
                     public void onError(Throwable e) {
                         // The error path only logs and hides progress; the view receives no
                         // failure callback.
-                        Log.i("error",e.getMessage());
+                        Log.i("error", "" + e.getMessage());
                         addressView.hideProgress();
                     }
 
@@ -154,7 +154,7 @@ public class AddressPresenter implements BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.i("error",e.getMessage());
+                        Log.i("error", "" + e.getMessage());
                         addressView.hideProgress();
                     }
 
@@ -197,7 +197,7 @@ public class AddressPresenter implements BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.i("error",e.getMessage());
+                        Log.i("error", "" + e.getMessage());
                     }
 
                     @Override

@@ -134,7 +134,7 @@ public class AppointDoorPresenter implements BasePresenter {
                         // The error only logs the message and hides progress, with no failure
                         // callback to the view.
                         appointDoorView.hideProgress();
-                        Log.i("error",e.getMessage());
+                        Log.i("error", "" + e.getMessage());
                     }
 
                     @Override
@@ -173,7 +173,7 @@ public class AppointDoorPresenter implements BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.i("error",e.getMessage());
+                        Log.i("error", "" + e.getMessage());
                         appointDoorView.hideProgress();
                     }
 
@@ -210,7 +210,7 @@ public class AppointDoorPresenter implements BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.i("error",e.getMessage());
+                        Log.i("error", "" + e.getMessage());
                         appointDoorView.hideProgress();
                     }
 
@@ -246,7 +246,7 @@ public class AppointDoorPresenter implements BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.i("error",e.getMessage());
+                        Log.i("error", "" + e.getMessage());
                         appointDoorView.hideProgress();
                     }
 

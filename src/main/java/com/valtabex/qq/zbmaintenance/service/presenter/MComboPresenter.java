@@ -130,9 +130,7 @@ public class MComboPresenter implements BasePresenter {
 
             @Override
             public void onError(Throwable e) {
-                // Log.i needs a non-null message, so errors whose getMessage() is null cannot be
-                // logged by this line.
-                Log.i("error", e.getMessage());
+                Log.i("error", "" + e.getMessage());
             }
 
             @Override
@@ -164,7 +162,7 @@ public class MComboPresenter implements BasePresenter {
 
             @Override
             public void onError(Throwable e) {
-                Log.i("error", e.getMessage());
+                Log.i("error", "" + e.getMessage());
                 mComboView.hideProgress();
             }
 
@@ -202,7 +200,7 @@ public class MComboPresenter implements BasePresenter {
             @Override
             public void onError(Throwable e) {
 
-                Log.i("error", e.getMessage());
+                Log.i("error", "" + e.getMessage());
                 mComboView.hideProgress();
             }
 
@@ -256,7 +254,7 @@ public class MComboPresenter implements BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.i("error", e.getMessage());
+                        Log.i("error", "" + e.getMessage());
                     }
 
                     @Override
@@ -300,7 +298,7 @@ public class MComboPresenter implements BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.i("error", e.getMessage());
+                        Log.i("error", "" + e.getMessage());
                     }
 
                     @Override
@@ -341,7 +339,7 @@ public class MComboPresenter implements BasePresenter {
                     @Override
                     public void onError(Throwable e) {
                         mComboView.hideProgress();
-                        Log.i("error", e.getMessage());
+                        Log.i("error", "" + e.getMessage());
                     }
 
                     @Override
@@ -377,7 +375,7 @@ public class MComboPresenter implements BasePresenter {
 
             @Override
             public void onError(Throwable e) {
-                Log.i("error", e.getMessage());
+                Log.i("error", "" + e.getMessage());
             }
 
             @Override
@@ -443,7 +441,7 @@ public class MComboPresenter implements BasePresenter {
                     @Override
                     public void onError(Throwable e) {
                         mComboView.hideProgress();
-                        Log.i("error", e.getMessage());
+                        Log.i("error", "" + e.getMessage());
                     }
 
                     @Override
@@ -479,7 +477,7 @@ public class MComboPresenter implements BasePresenter {
 
             @Override
             public void onError(Throwable e) {
-                Log.i("error", e.getMessage());
+                Log.i("error", "" + e.getMessage());
                 mComboView.hideProgress();
             }
 
@@ -518,7 +516,7 @@ public class MComboPresenter implements BasePresenter {
 
             @Override
             public void onError(Throwable e) {
-                Log.i("error", e.getMessage());
+                Log.i("error", "" + e.getMessage());
             }
 
             @Override

@@ -140,9 +140,7 @@ public class MaintenancePresenter implements BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        // Log.i throws on a null message, so an exception without a message fails
-                        // here before hideProgress runs.
-                        Log.i("error", e.getMessage());
+                        Log.i("error", "" + e.getMessage());
                         maintenanceView.hideProgress();
                     }
 
@@ -178,7 +176,7 @@ public class MaintenancePresenter implements BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.i("error", e.getMessage());
+                        Log.i("error", "" + e.getMessage());
                     }
 
                     @Override
@@ -225,7 +223,7 @@ public class MaintenancePresenter implements BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.i("error", e.getMessage());
+                        Log.i("error", "" + e.getMessage());
                         maintenanceView.hideProgress();
                     }
 
@@ -280,7 +278,7 @@ public class MaintenancePresenter implements BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.i("error", e.getMessage());
+                        Log.i("error", "" + e.getMessage());
                         maintenanceView.hideProgress();
                     }
 
@@ -333,7 +331,7 @@ public class MaintenancePresenter implements BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.i("error", e.getMessage());
+                        Log.i("error", "" + e.getMessage());
                         maintenanceView.hideProgress();
                     }
 

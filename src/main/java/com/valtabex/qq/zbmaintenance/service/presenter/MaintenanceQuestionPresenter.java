@@ -104,7 +104,7 @@ public class MaintenanceQuestionPresenter implements BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.i("error", e.getMessage());
+                        Log.i("error", "" + e.getMessage());
                         mQuestionView.hideProgress();
                     }
 
@@ -142,7 +142,7 @@ public class MaintenanceQuestionPresenter implements BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.i("error", e.getMessage());
+                        Log.i("error", "" + e.getMessage());
                         mQuestionView.hideProgress();
                     }
 
@@ -190,7 +190,7 @@ public class MaintenanceQuestionPresenter implements BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.i("error", e.getMessage());
+                        Log.i("error", "" + e.getMessage());
                         mQuestionView.hideProgress();
                     }
 
@@ -256,7 +256,7 @@ public class MaintenanceQuestionPresenter implements BasePresenter {
                     @Override
                     public void onError(Throwable e) {
                         mQuestionView.hideProgress();
-                        Log.i("error", e.getMessage());
+                        Log.i("error", "" + e.getMessage());
                     }
 
                     @Override

@@ -89,7 +89,7 @@ public class MaterialOrderPresenter implements BasePresenter{
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.i("error", e.getMessage());
+                        Log.i("error", "" + e.getMessage());
                         materialOrderView.hideProgress();
                     }
 
@@ -127,10 +127,8 @@ public class MaterialOrderPresenter implements BasePresenter{
 
                     @Override
                     public void onError(Throwable e) {
-                        // Progress is hidden before logging, so a null exception message still
-                        // closes the progress indicator.
                         materialOrderView.hideProgress();
-                        Log.i("error",e.getMessage());
+                        Log.i("error", "" + e.getMessage());
                     }
 
                     @Override

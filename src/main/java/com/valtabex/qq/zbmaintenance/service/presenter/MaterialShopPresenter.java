@@ -117,7 +117,7 @@ public class MaterialShopPresenter implements BasePresenter {
 
             @Override
             public void onError(Throwable e) {
-                Log.i("error", e.getMessage());
+                Log.i("error", "" + e.getMessage());
                 materialShopView.hideProgress();
             }
 
@@ -185,7 +185,7 @@ public class MaterialShopPresenter implements BasePresenter {
                     @Override
                     public void onError(Throwable e) {
                         materialShopView.hideProgress();
-                        Log.i("error", e.getMessage());
+                        Log.i("error", "" + e.getMessage());
                     }
 
                     @Override
@@ -225,7 +225,7 @@ public class MaterialShopPresenter implements BasePresenter {
 
             @Override
             public void onError(Throwable e) {
-                Log.i("error", e.getMessage());
+                Log.i("error", "" + e.getMessage());
                 materialShopView.hideProgress();
             }
 
@@ -259,7 +259,7 @@ public class MaterialShopPresenter implements BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.i("error", e.getMessage());
+                        Log.i("error", "" + e.getMessage());
                         materialShopView.hideProgress();
                     }
 
@@ -312,7 +312,7 @@ public class MaterialShopPresenter implements BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.i("error", e.getMessage());
+                        Log.i("error", "" + e.getMessage());
                         materialShopView.hideProgress();
                     }
 
@@ -352,7 +352,7 @@ public class MaterialShopPresenter implements BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.i("error", e.getMessage());
+                        Log.i("error", "" + e.getMessage());
                         materialShopView.hideProgress();
                     }
 

@@ -110,7 +110,7 @@ public class MyOrderPresenter implements BasePresenter {
 
             @Override
             public void onError(Throwable e) {
-                Log.i("error", e.getMessage());
+                Log.i("error", "" + e.getMessage());
             }
 
             @Override
@@ -144,7 +144,7 @@ public class MyOrderPresenter implements BasePresenter {
 
             @Override
             public void onError(Throwable e) {
-                Log.i("error", e.getMessage());
+                Log.i("error", "" + e.getMessage());
             }
 
             @Override
@@ -177,7 +177,7 @@ public class MyOrderPresenter implements BasePresenter {
 
             @Override
             public void onError(Throwable e) {
-                Log.i("error", e.getMessage());
+                Log.i("error", "" + e.getMessage());
                 myOrderView.hideProgress();
             }
 
@@ -221,7 +221,7 @@ public class MyOrderPresenter implements BasePresenter {
 
             @Override
             public void onError(Throwable e) {
-                Log.i("error", e.getMessage());
+                Log.i("error", "" + e.getMessage());
             }
 
             @Override
@@ -266,7 +266,7 @@ public class MyOrderPresenter implements BasePresenter {
 
             @Override
             public void onError(Throwable e) {
-                Log.i("error", e.getMessage());
+                Log.i("error", "" + e.getMessage());
                 myOrderView.hideProgress();
             }
 
@@ -304,7 +304,7 @@ public class MyOrderPresenter implements BasePresenter {
 
             @Override
             public void onError(Throwable e) {
-                Log.i("error", e.getMessage());
+                Log.i("error", "" + e.getMessage());
                 myOrderView.hideProgress();
             }
 

@@ -86,7 +86,7 @@ public class UserEvaluationPresenter implements BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.i("error",e.getMessage());
+                        Log.i("error", "" + e.getMessage());
                     }
 
                     @Override
@@ -128,7 +128,7 @@ public class UserEvaluationPresenter implements BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.i("error",e.getMessage());
+                        Log.i("error", "" + e.getMessage());
                         userEvaluationView.hideProgress();
                     }
 
@@ -181,7 +181,7 @@ public class UserEvaluationPresenter implements BasePresenter {
                     @Override
                     public void onError(Throwable e) {
                         userEvaluationView.hideProgress();
-                        Log.i("error", e.getMessage());
+                        Log.i("error", "" + e.getMessage());
                     }
 
                     @Override

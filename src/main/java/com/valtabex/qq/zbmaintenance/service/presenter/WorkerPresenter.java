@@ -208,9 +208,7 @@ public class WorkerPresenter implements BasePresenter {
                     // failed callback.
                     @Override
                     public void onError(Throwable e) {
-                        // Log.i rejects a null message, so an exception without a message throws
-                        // here and progress is not hidden.
-                        Log.i("error", e.getMessage());
+                        Log.i("error", "" + e.getMessage());
                         workerView.hideProgress();
                     }
 
@@ -241,7 +239,7 @@ public class WorkerPresenter implements BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.i("error", e.getMessage());
+                        Log.i("error", "" + e.getMessage());
                     }
 
                     @Override
@@ -282,7 +280,7 @@ public class WorkerPresenter implements BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.i("error", e.getMessage());
+                        Log.i("error", "" + e.getMessage());
                         workerView.hideProgress();
                     }
 
@@ -328,7 +326,7 @@ public class WorkerPresenter implements BasePresenter {
                     @Override
                     public void onError(Throwable e) {
                         workerView.hideProgress();
-                        Log.i("error", e.getMessage());
+                        Log.i("error", "" + e.getMessage());
                     }
 
                     @Override
@@ -370,7 +368,7 @@ public class WorkerPresenter implements BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.i("error", e.getMessage());
+                        Log.i("error", "" + e.getMessage());
                         workerView.hideProgress();
                     }
 
@@ -408,7 +406,7 @@ public class WorkerPresenter implements BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.i("error", e.getMessage());
+                        Log.i("error", "" + e.getMessage());
                         workerView.hideProgress();
                     }
 
@@ -440,7 +438,7 @@ public class WorkerPresenter implements BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.i("error", e.getMessage());
+                        Log.i("error", "" + e.getMessage());
                     }
 
                     @Override
@@ -480,7 +478,7 @@ public class WorkerPresenter implements BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.i("error", e.getMessage());
+                        Log.i("error", "" + e.getMessage());
                         workerView.hideProgress();
                     }
 
