@@ -126,6 +126,7 @@ public class AddressPresenter implements BasePresenter {
                             addJson = responseBody.string();
                         } catch (IOException e) {
                             e.printStackTrace();
+                            addJson = null;
                         }
 
                     }
@@ -206,6 +207,7 @@ public class AddressPresenter implements BasePresenter {
                             deleteJson = responseBody.string();
                         } catch (IOException e) {
                             e.printStackTrace();
+                            deleteJson = null;
                         }
                     }
                 }));

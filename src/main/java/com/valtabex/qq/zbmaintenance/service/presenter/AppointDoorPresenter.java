@@ -146,6 +146,7 @@ public class AppointDoorPresenter implements BasePresenter {
                             Log.i("json",mImagesJson);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            mImagesJson = null;
                         }
                     }
                 }));

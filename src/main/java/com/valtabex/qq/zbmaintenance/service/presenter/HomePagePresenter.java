@@ -238,6 +238,7 @@ public class HomePagePresenter implements BasePresenter {
                             phoneJson = responseBody.string();
                         } catch (IOException e) {
                             e.printStackTrace();
+                            phoneJson = null;
                         }
                     }
                 }));
@@ -309,6 +310,7 @@ public class HomePagePresenter implements BasePresenter {
                             feedbackJson = responseBody.string();
                         } catch (IOException e) {
                             e.printStackTrace();
+                            feedbackJson = null;
                         }
                     }
                 }));

@@ -214,6 +214,7 @@ public class MComboPresenter implements BasePresenter {
                     Log.i("json",buyComboJson);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    comboBuyBean = null;
                 }
 
             }
@@ -265,6 +266,7 @@ public class MComboPresenter implements BasePresenter {
 
                         } catch (IOException e) {
                             e.printStackTrace();
+                            mComboDeclareJson = null;
                         }
                     }
                 }));
@@ -309,6 +311,7 @@ public class MComboPresenter implements BasePresenter {
 
                         } catch (IOException e) {
                             e.printStackTrace();
+                            mComboDeclareJson = null;
                         }
                     }
                 }));
@@ -385,6 +388,7 @@ public class MComboPresenter implements BasePresenter {
                     deleteMyComboJson = body.string();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    deleteMyComboJson = null;
                 }
             }
         }));
@@ -451,6 +455,7 @@ public class MComboPresenter implements BasePresenter {
                             Log.i("json", mImagesJson);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            mImagesJson = null;
                         }
                     }
                 }));
@@ -526,6 +531,7 @@ public class MComboPresenter implements BasePresenter {
 
                 } catch (IOException e) {
                     e.printStackTrace();
+                    comboRichTextJson = null;
                 }
 
             }

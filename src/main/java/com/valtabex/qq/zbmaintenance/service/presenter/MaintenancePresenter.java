@@ -201,8 +201,7 @@ public class MaintenancePresenter implements BasePresenter {
                 .subscribe(new Subscriber<ResponseBody>() {
                     @Override
                     public void onCompleted() {
-                        // listjson keeps the last body it read. If reading fails with an
-                        // IOException, the previous body is parsed again.
+                        // listjson holds this request's body, or null when reading it failed.
                         if (listjson != null) {
                             // Gson returns null for an empty string, which the next check covers.
                             // Malformed JSON throws JsonSyntaxException on the main thread, and
@@ -236,6 +235,7 @@ public class MaintenancePresenter implements BasePresenter {
                             listjson = responseBody.string();
                         } catch (IOException e) {
                             e.printStackTrace();
+                            listjson = null;
                         }
                     }
                 }));
@@ -290,6 +290,7 @@ public class MaintenancePresenter implements BasePresenter {
                             Log.i("json", materialSaveJson);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            materialSaveJson = null;
                         }
                     }
                 }));
@@ -346,6 +347,7 @@ public class MaintenancePresenter implements BasePresenter {
 
                         } catch (IOException e) {
                             e.printStackTrace();
+                            appointJson = null;
                         }
                     }
                 }));

@@ -200,6 +200,7 @@ public class MaintenanceQuestionPresenter implements BasePresenter {
                             questionJson = responseBody.string();
                         } catch (IOException e) {
                             e.printStackTrace();
+                            questionJson = null;
                         }
                     }
                 }));
@@ -266,6 +267,7 @@ public class MaintenanceQuestionPresenter implements BasePresenter {
                             Log.i("json", mImagesJson);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            mImagesJson = null;
                         }
                     }
                 }));

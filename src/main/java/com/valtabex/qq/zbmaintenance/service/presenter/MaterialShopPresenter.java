@@ -197,6 +197,7 @@ public class MaterialShopPresenter implements BasePresenter {
                             Log.i("json", downOrderJson);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            downOrderJson = null;
                         }
                     }
                 }));
@@ -275,6 +276,7 @@ public class MaterialShopPresenter implements BasePresenter {
                             wxBean = gson.fromJson(weChatPayJson, WXBean.class);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            wxBean = null;
                         }
                     }
                 }));
@@ -325,6 +327,7 @@ public class MaterialShopPresenter implements BasePresenter {
                             Log.i("json", alipyJson);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            alipyJson = null;
                         }
                     }
                 }));

@@ -134,6 +134,7 @@ public class MessagePresenter implements BasePresenter {
                             clickJson = responseBody.string();
                         } catch (IOException e) {
                             e.printStackTrace();
+                            clickJson = null;
                         }
                     }
                 }));
@@ -176,6 +177,7 @@ public class MessagePresenter implements BasePresenter {
                             deleteJson = responseBody.string();
                         } catch (IOException e) {
                             e.printStackTrace();
+                            deleteJson = null;
                         }
                     }
                 }));

@@ -191,6 +191,7 @@ public class MyOrderPresenter implements BasePresenter {
                     Log.i("Json", cancelJson);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    cancelOrderBean = null;
                 }
             }
         }));
@@ -230,6 +231,7 @@ public class MyOrderPresenter implements BasePresenter {
                     mDeleteJson = responseBody.string();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    mDeleteJson = null;
                 }
             }
         }));
@@ -277,6 +279,7 @@ public class MyOrderPresenter implements BasePresenter {
                     mReturnJson = responseBody.string();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    mReturnJson = null;
                 }
             }
         }));

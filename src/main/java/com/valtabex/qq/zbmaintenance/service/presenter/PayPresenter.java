@@ -100,6 +100,7 @@ public class PayPresenter implements BasePresenter {
                             wxBean = gson.fromJson(responseBody.string(), WXBean.class);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            wxBean = null;
                         }
                     }
                 }));
@@ -142,6 +143,7 @@ public class PayPresenter implements BasePresenter {
                             alipyJson = responseBody.string();
                         } catch (IOException e) {
                             e.printStackTrace();
+                            alipyJson = null;
                         }
                     }
                 }));

@@ -154,6 +154,7 @@ public class PersonalInfoPresenter implements BasePresenter {
                             modifyJson = responseBody.string();
                         } catch (IOException e) {
                             e.printStackTrace();
+                            modifyJson = null;
                         }
                     }
                 }));
@@ -198,6 +199,7 @@ public class PersonalInfoPresenter implements BasePresenter {
                             picJson = responseBody.string();
                         } catch (IOException e) {
                             e.printStackTrace();
+                            picJson = null;
                         }
                     }
                 }));

@@ -145,6 +145,7 @@ public class RobOrderPresenter implements BasePresenter {
                             robJson = responseBody.string();
                         } catch (IOException e) {
                             e.printStackTrace();
+                            robJson = null;
                         }
                     }
                 }));

@@ -138,6 +138,7 @@ public class UserEvaluationPresenter implements BasePresenter {
                             evaJson = responseBody.string();
                         } catch (IOException e) {
                             e.printStackTrace();
+                            evaJson = null;
                         }
                     }
                 }));
@@ -191,6 +192,7 @@ public class UserEvaluationPresenter implements BasePresenter {
                             Log.i("json",mImagesJson);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            mImagesJson = null;
                         }
                     }
                 }));

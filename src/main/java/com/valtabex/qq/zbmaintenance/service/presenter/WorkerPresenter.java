@@ -292,6 +292,7 @@ public class WorkerPresenter implements BasePresenter {
                             serviceStartJson=body.string();
                         } catch (IOException e) {
                             e.printStackTrace();
+                            serviceStartJson = null;
                         }
                     }
                 }));
@@ -335,6 +336,7 @@ public class WorkerPresenter implements BasePresenter {
                             settlementJson=body.string();
                         } catch (IOException e) {
                             e.printStackTrace();
+                            settlementJson = null;
                         }
                     }
                 }));
@@ -378,6 +380,7 @@ public class WorkerPresenter implements BasePresenter {
                             doneOrderNoPayJson=body.string();
                         } catch (IOException e) {
                             e.printStackTrace();
+                            doneOrderNoPayJson = null;
                         }
                     }
                 }));
@@ -488,6 +491,7 @@ public class WorkerPresenter implements BasePresenter {
                             noMoneyJson=body.string();
                         } catch (IOException e) {
                             e.printStackTrace();
+                            noMoneyJson = null;
                         }
                     }
                 }));
