@@ -430,4 +430,32 @@ public class OrderTest extends AppTestBase {
         m.setAccessible(true);
         m.invoke(null, value);
     }
+
+    @Test
+    public void anEvaluationRefusedAndSentAgainHoldsItsPhotoOnce() throws Exception {
+        MyOrderActivity orders = openOrders(R.id.ll_comment);
+        tap(rowWithStatus(orders, "待评价").findViewById(R.id.btn_to_pay));
+        UserEvaluationActivity eva = (UserEvaluationActivity) next(orders);
+        tap(((ViewGroup) eva.findViewById(R.id.grid_tab)).getChildAt(0).findViewById(R.id.cb_tab));
+        shadowOf(eva.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        AdapterView<?> pics = eva.findViewById(R.id.grid_picture);
+        pics.performItemClick(pics.getChildAt(pics.getChildCount() - 1), pics.getChildCount() - 1, 0);
+        Intent pick = shadowOf(eva).peekNextStartedActivity();
+        File photo = new File(eva.getCacheDir(), "eva.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', 1, 2, 3});
+        }
+        shadowOf(eva).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        settle();
+        ((EditText) eva.findViewById(R.id.edt_input_content)).setText("  ");
+        tap(eva.findViewById(R.id.tv_commit));
+        waitUntil(() -> "请输入评价内容".equals(ShadowToast.getTextOfLatestToast()));
+        shot(eva, "order-evaluate-refused");
+        ((EditText) eva.findViewById(R.id.edt_input_content)).setText("师傅很专业");
+        tap(eva.findViewById(R.id.tv_commit));
+        waitUntil(eva::isFinishing);
+        JsonObject first = api(null, "commentList?pageNo=1&type=1").getAsJsonObject()
+                .getAsJsonArray("list").get(0).getAsJsonObject();
+        assertEquals(1, first.get("images").getAsString().split(",").length);
+    }
 }

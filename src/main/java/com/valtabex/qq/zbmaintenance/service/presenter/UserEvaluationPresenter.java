@@ -147,6 +147,7 @@ public class UserEvaluationPresenter implements BasePresenter {
 
     public void updatePics(List<String> mDataPath) {
         userEvaluationView.showProgress();
+        parts.clear();
         for (int i = 0; i < mDataPath.size(); i++) {
             File file = new File(mDataPath.get(i));
             RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), file);
