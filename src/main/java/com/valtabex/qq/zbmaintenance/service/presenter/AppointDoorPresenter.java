@@ -110,11 +110,8 @@ public class AppointDoorPresenter implements BasePresenter {
                             try {
                                 JSONObject jsonObject = new JSONObject(mImagesJson);
                                 String msg = jsonObject.getString("message");
-                                // "data" is read before the code check, so a response without a
-                                // "data" key throws a JSONException even when the code is not
-                                // 1000. In that case neither success nor failure reaches the view,
-                                // and only the progress indicator is hidden.
-                                String data = jsonObject.getString("data");
+                                // A failure reply carries no "data", which then reads as "".
+                                String data = jsonObject.optString("data");
                                 if (jsonObject.getInt("code") == 1000) {
                                     // On success the view gets both the message and the raw "data"
                                     // string as returned by the server.

@@ -425,9 +425,8 @@ public class MComboPresenter implements BasePresenter {
                             try {
                                 jsonObject = new JSONObject(mImagesJson);
                                 String error = jsonObject.getString("message");
-                                // "data" is required even when code is not 1000, because getString
-                                // throws if the key is missing.
-                                String data = jsonObject.getString("data");
+                                // A failure reply carries no "data", which then reads as "".
+                                String data = jsonObject.optString("data");
                                 if (jsonObject.getInt("code") == 1000) {
                                     // The server message goes in the first argument and the data
                                     // string in the second.

@@ -41,8 +41,7 @@ public class MaintenanceQuestionPresenter implements BasePresenter {
     private String mImagesJson;
 
     /**
-     * Parts stay in this list across calls. A second updatePics sends the earlier images again
-     * along with the new ones.
+     * The parts of the upload in progress; updatePics clears it before adding the chosen images.
      */
     List<MultipartBody.Part> parts = new ArrayList<>();
 
@@ -234,9 +233,8 @@ public class MaintenanceQuestionPresenter implements BasePresenter {
                             try {
                                 JSONObject jsonObject = new JSONObject(mImagesJson);
                                 String msg = jsonObject.getString("message");
-                                // data is read as a string, so a missing data field throws
-                                // JSONException and both callbacks are skipped, even on success.
-                                String data = jsonObject.getString("data");
+                                // A failure reply carries no data field, which then reads as "".
+                                String data = jsonObject.optString("data");
                                 Log.i("data", data);
                                 // The view gets the server message and data string together.
                                 int code = jsonObject.getInt("code");

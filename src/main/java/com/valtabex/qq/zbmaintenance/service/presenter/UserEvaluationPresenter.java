@@ -166,7 +166,7 @@ public class UserEvaluationPresenter implements BasePresenter {
                             try {
                                 JSONObject jsonObject = new JSONObject(mImagesJson);
                                 String msg = jsonObject.getString("message");
-                                String data = jsonObject.getString("data");
+                                String data = jsonObject.optString("data");
                                 int code = jsonObject.getInt("code");
                                 if (code == 1000) {
                                     userEvaluationView.updateMorePictureSuccess(msg, data);
