@@ -412,4 +412,20 @@ public class BookingTest extends AppTestBase {
         assertFalse(appoint.isFinishing());
         shot(appoint, "book-appoint-detail");
     }
+
+    @Test
+    public void aDoorVisitThatCannotReachTheServerSaysSo() {
+        Activity main = home();
+        click(main, R.id.btn_appointment_now);
+        Activity door = open(main);
+        click(door, R.id.tv_select_time);
+        click(popup(), R.id.tv_ok);
+        type(door, R.id.edt_input_content, "门锁坏了");
+        StubServer.stop();
+        click(door, R.id.btn_commit_appoint);
+        waitUntil(() -> "网络连接异常,请检查后重试".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(door.isFinishing());
+        assertEquals(null, shadowOf(door).getNextStartedActivity());
+        shot(door, "book-door-offline");
+    }
 }

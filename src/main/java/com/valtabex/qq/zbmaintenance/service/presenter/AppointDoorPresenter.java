@@ -128,10 +128,9 @@ public class AppointDoorPresenter implements BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        // The error only logs the message and hides progress, with no failure
-                        // callback to the view.
                         appointDoorView.hideProgress();
                         Log.i("error", "" + e.getMessage());
+                        appointDoorView.updateMorePictureFailed("网络连接异常,请检查后重试");
                     }
 
                     @Override
@@ -210,6 +209,7 @@ public class AppointDoorPresenter implements BasePresenter {
                     public void onError(Throwable e) {
                         Log.i("error", "" + e.getMessage());
                         appointDoorView.hideProgress();
+                        appointDoorView.commitDoorAppointFailed("网络连接异常,请检查后重试");
                     }
 
                     @Override
@@ -246,6 +246,7 @@ public class AppointDoorPresenter implements BasePresenter {
                     public void onError(Throwable e) {
                         Log.i("error", "" + e.getMessage());
                         appointDoorView.hideProgress();
+                        appointDoorView.commitDoorAppointFailed("网络连接异常,请检查后重试");
                     }
 
                     @Override
