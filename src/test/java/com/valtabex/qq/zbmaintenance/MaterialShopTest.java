@@ -333,4 +333,20 @@ public class MaterialShopTest extends AppTestBase {
         assertEquals(((TextView) reason).getText().toString(), text(detail, R.id.tv_explain));
         shot(detail, "mshop-order-refunded-detail");
     }
+
+    @Test
+    public void anOrderToAnAddressDeletedMeanwhileIsRefusedWithTheServersWord() {
+        MainActivity main = shop();
+        tap(goods(main, "弯头").findViewById(R.id.iv_shop_car));
+        tap(main.findViewById(R.id.btn_to_settlement));
+        View pay = pickTime(popup());
+        DataManager data = new DataManager(RuntimeEnvironment.getApplication());
+        for (AddressListBean.DataBean a : data.getAllAddress().toBlocking().first().getData()) {
+            data.deleteAddress(a.getId()).toBlocking().first();
+        }
+        tap(pay.findViewById(R.id.btn_pay_now));
+        waitUntil(() -> "请选择服务地址".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(main).getNextStartedActivity());
+        shot(main, "mshop-order-refused");
+    }
 }

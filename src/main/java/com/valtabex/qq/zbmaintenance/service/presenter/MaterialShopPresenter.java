@@ -151,16 +151,15 @@ public class MaterialShopPresenter implements BasePresenter {
                                 if (type == 1) {
                                     JSONObject jsonObject = new JSONObject(downOrderJson);
                                     String msg = jsonObject.getString("message");
-                                    // The data fields are read before the code is checked. A reply
-                                    // without them throws JSONException into the catch, and
-                                    // neither the success nor the failure callback runs.
-                                    JSONObject dataJson = jsonObject.getJSONObject("data");
-                                    double payPriceAll = dataJson.getDouble("payPrice");
-                                    int orderId = dataJson.getInt("id");
-                                    // This local shadows the orderType argument, so the view
-                                    // receives the order type sent back by the server.
-                                    int orderType = dataJson.getInt("type");
+                                    // The data fields are read only on success: a failure reply
+                                    // carries none.
                                     if (jsonObject.getInt("code") == 1000) {
+                                        JSONObject dataJson = jsonObject.getJSONObject("data");
+                                        double payPriceAll = dataJson.getDouble("payPrice");
+                                        int orderId = dataJson.getInt("id");
+                                        // This local shadows the orderType argument, so the view
+                                        // receives the order type sent back by the server.
+                                        int orderType = dataJson.getInt("type");
                                         materialShopView.downMaterialOrderSuccess(payPriceAll, orderId, orderType);
                                     } else {
                                         materialShopView.downMaterialOrderFailed(msg);
