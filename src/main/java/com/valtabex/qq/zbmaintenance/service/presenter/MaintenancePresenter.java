@@ -25,6 +25,7 @@ import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonSyntaxException;
 
 import java.io.IOException;
 import java.util.List;
@@ -203,10 +204,15 @@ public class MaintenancePresenter implements BasePresenter {
                     public void onCompleted() {
                         // listjson holds this request's body, or null when reading it failed.
                         if (listjson != null) {
-                            // Gson returns null for an empty string, which the next check covers.
-                            // Malformed JSON throws JsonSyntaxException on the main thread, and
-                            // hideProgress is skipped.
-                            materialListBean = gson.fromJson(listjson, MaterialListBean.class);
+                            // Gson returns null for an empty string, and malformed JSON is only
+                            // printed, as the other replies' parse failures are; the next check
+                            // covers both.
+                            try {
+                                materialListBean = gson.fromJson(listjson, MaterialListBean.class);
+                            } catch (JsonSyntaxException e) {
+                                e.printStackTrace();
+                                materialListBean = null;
+                            }
                             if (materialListBean != null) {
                                 if (materialListBean.getCode() == 1000) {
                                     maintenanceView.getMaterialListDataSuccess(materialListBean);
