@@ -522,17 +522,17 @@ public class WorkerPresenter implements BasePresenter {
                         // Index 1 is passed as latitude and index 0 as longitude, because LatLng
                         // takes latitude first. A part that is not numeric throws
                         // NumberFormatException here.
-                        BD2GCJ(new LatLng(Double.parseDouble(locationStrList.get(1)), Double.parseDouble(locationStrList.get(0))));
+                        LatLng gcjLatLng = BD2GCJ(new LatLng(Double.parseDouble(locationStrList.get(1)), Double.parseDouble(locationStrList.get(0))));
                         Log.i("经度", "" + locationStrList.get(0));
                         Log.i("纬度", "" + locationStrList.get(1));
                         // Builds the navigation URI that the Gaode app handles. The destination,
                         // address keywords, dev and style values are appended as query parameters.
                         StringBuffer stringBuffer = new StringBuffer("androidamap://navi?sourceApplication=").append("amap");
-                        // The destination uses the coordinates parsed from the order string.
+                        // The destination uses the coordinates converted to GCJ-02 above.
                         // keywords is appended without URL encoding, so the address text goes into
                         // the URI as-is.
-                        stringBuffer.append("&lat=").append(Double.parseDouble(locationStrList.get(1)))
-                                .append("&lon=").append(Double.parseDouble(locationStrList.get(0)))
+                        stringBuffer.append("&lat=").append(gcjLatLng.latitude)
+                                .append("&lon=").append(gcjLatLng.longitude)
                                 .append("&keywords=" + orderDetailBean.getData().getDetailAddress())
                                 .append("&dev=")
                                 .append(0)
