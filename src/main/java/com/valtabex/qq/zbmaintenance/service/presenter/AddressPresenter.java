@@ -114,7 +114,7 @@ public class AddressPresenter implements BasePresenter {
                     public void onError(Throwable e) {
                         // The error path only logs and hides progress; the view receives no
                         // failure callback.
-                        Log.i("error",e.getMessage());
+                        Log.i("error", "" + e.getMessage());
                         addressView.hideProgress();
                     }
 
@@ -126,6 +126,7 @@ public class AddressPresenter implements BasePresenter {
                             addJson = responseBody.string();
                         } catch (IOException e) {
                             e.printStackTrace();
+                            addJson = null;
                         }
 
                     }
@@ -154,7 +155,7 @@ public class AddressPresenter implements BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.i("error",e.getMessage());
+                        Log.i("error", "" + e.getMessage());
                         addressView.hideProgress();
                     }
 
@@ -197,7 +198,7 @@ public class AddressPresenter implements BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.i("error",e.getMessage());
+                        Log.i("error", "" + e.getMessage());
                     }
 
                     @Override
@@ -206,6 +207,7 @@ public class AddressPresenter implements BasePresenter {
                             deleteJson = responseBody.string();
                         } catch (IOException e) {
                             e.printStackTrace();
+                            deleteJson = null;
                         }
                     }
                 }));

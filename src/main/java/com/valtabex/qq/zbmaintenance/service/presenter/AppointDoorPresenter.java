@@ -110,11 +110,8 @@ public class AppointDoorPresenter implements BasePresenter {
                             try {
                                 JSONObject jsonObject = new JSONObject(mImagesJson);
                                 String msg = jsonObject.getString("message");
-                                // "data" is read before the code check, so a response without a
-                                // "data" key throws a JSONException even when the code is not
-                                // 1000. In that case neither success nor failure reaches the view,
-                                // and only the progress indicator is hidden.
-                                String data = jsonObject.getString("data");
+                                // A failure reply carries no "data", which then reads as "".
+                                String data = jsonObject.optString("data");
                                 if (jsonObject.getInt("code") == 1000) {
                                     // On success the view gets both the message and the raw "data"
                                     // string as returned by the server.
@@ -131,10 +128,9 @@ public class AppointDoorPresenter implements BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        // The error only logs the message and hides progress, with no failure
-                        // callback to the view.
                         appointDoorView.hideProgress();
-                        Log.i("error",e.getMessage());
+                        Log.i("error", "" + e.getMessage());
+                        appointDoorView.updateMorePictureFailed("网络连接异常,请检查后重试");
                     }
 
                     @Override
@@ -146,6 +142,7 @@ public class AppointDoorPresenter implements BasePresenter {
                             Log.i("json",mImagesJson);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            mImagesJson = null;
                         }
                     }
                 }));
@@ -173,7 +170,7 @@ public class AppointDoorPresenter implements BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.i("error",e.getMessage());
+                        Log.i("error", "" + e.getMessage());
                         appointDoorView.hideProgress();
                     }
 
@@ -210,8 +207,9 @@ public class AppointDoorPresenter implements BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.i("error",e.getMessage());
+                        Log.i("error", "" + e.getMessage());
                         appointDoorView.hideProgress();
+                        appointDoorView.commitDoorAppointFailed("网络连接异常,请检查后重试");
                     }
 
                     @Override
@@ -246,8 +244,9 @@ public class AppointDoorPresenter implements BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.i("error",e.getMessage());
+                        Log.i("error", "" + e.getMessage());
                         appointDoorView.hideProgress();
+                        appointDoorView.commitDoorAppointFailed("网络连接异常,请检查后重试");
                     }
 
                     @Override

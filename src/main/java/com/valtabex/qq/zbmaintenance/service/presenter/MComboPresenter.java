@@ -130,9 +130,7 @@ public class MComboPresenter implements BasePresenter {
 
             @Override
             public void onError(Throwable e) {
-                // Log.i needs a non-null message, so errors whose getMessage() is null cannot be
-                // logged by this line.
-                Log.i("error", e.getMessage());
+                Log.i("error", "" + e.getMessage());
             }
 
             @Override
@@ -164,7 +162,7 @@ public class MComboPresenter implements BasePresenter {
 
             @Override
             public void onError(Throwable e) {
-                Log.i("error", e.getMessage());
+                Log.i("error", "" + e.getMessage());
                 mComboView.hideProgress();
             }
 
@@ -202,7 +200,7 @@ public class MComboPresenter implements BasePresenter {
             @Override
             public void onError(Throwable e) {
 
-                Log.i("error", e.getMessage());
+                Log.i("error", "" + e.getMessage());
                 mComboView.hideProgress();
             }
 
@@ -216,6 +214,7 @@ public class MComboPresenter implements BasePresenter {
                     Log.i("json",buyComboJson);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    comboBuyBean = null;
                 }
 
             }
@@ -256,7 +255,7 @@ public class MComboPresenter implements BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.i("error", e.getMessage());
+                        Log.i("error", "" + e.getMessage());
                     }
 
                     @Override
@@ -267,6 +266,7 @@ public class MComboPresenter implements BasePresenter {
 
                         } catch (IOException e) {
                             e.printStackTrace();
+                            mComboDeclareJson = null;
                         }
                     }
                 }));
@@ -300,7 +300,7 @@ public class MComboPresenter implements BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.i("error", e.getMessage());
+                        Log.i("error", "" + e.getMessage());
                     }
 
                     @Override
@@ -311,6 +311,7 @@ public class MComboPresenter implements BasePresenter {
 
                         } catch (IOException e) {
                             e.printStackTrace();
+                            mComboDeclareJson = null;
                         }
                     }
                 }));
@@ -341,7 +342,7 @@ public class MComboPresenter implements BasePresenter {
                     @Override
                     public void onError(Throwable e) {
                         mComboView.hideProgress();
-                        Log.i("error", e.getMessage());
+                        Log.i("error", "" + e.getMessage());
                     }
 
                     @Override
@@ -377,7 +378,7 @@ public class MComboPresenter implements BasePresenter {
 
             @Override
             public void onError(Throwable e) {
-                Log.i("error", e.getMessage());
+                Log.i("error", "" + e.getMessage());
             }
 
             @Override
@@ -387,6 +388,7 @@ public class MComboPresenter implements BasePresenter {
                     deleteMyComboJson = body.string();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    deleteMyComboJson = null;
                 }
             }
         }));
@@ -423,9 +425,8 @@ public class MComboPresenter implements BasePresenter {
                             try {
                                 jsonObject = new JSONObject(mImagesJson);
                                 String error = jsonObject.getString("message");
-                                // "data" is required even when code is not 1000, because getString
-                                // throws if the key is missing.
-                                String data = jsonObject.getString("data");
+                                // A failure reply carries no "data", which then reads as "".
+                                String data = jsonObject.optString("data");
                                 if (jsonObject.getInt("code") == 1000) {
                                     // The server message goes in the first argument and the data
                                     // string in the second.
@@ -443,7 +444,7 @@ public class MComboPresenter implements BasePresenter {
                     @Override
                     public void onError(Throwable e) {
                         mComboView.hideProgress();
-                        Log.i("error", e.getMessage());
+                        Log.i("error", "" + e.getMessage());
                     }
 
                     @Override
@@ -453,6 +454,7 @@ public class MComboPresenter implements BasePresenter {
                             Log.i("json", mImagesJson);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            mImagesJson = null;
                         }
                     }
                 }));
@@ -479,7 +481,7 @@ public class MComboPresenter implements BasePresenter {
 
             @Override
             public void onError(Throwable e) {
-                Log.i("error", e.getMessage());
+                Log.i("error", "" + e.getMessage());
                 mComboView.hideProgress();
             }
 
@@ -518,7 +520,7 @@ public class MComboPresenter implements BasePresenter {
 
             @Override
             public void onError(Throwable e) {
-                Log.i("error", e.getMessage());
+                Log.i("error", "" + e.getMessage());
             }
 
             @Override
@@ -528,6 +530,7 @@ public class MComboPresenter implements BasePresenter {
 
                 } catch (IOException e) {
                     e.printStackTrace();
+                    comboRichTextJson = null;
                 }
 
             }

@@ -25,6 +25,7 @@ import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonSyntaxException;
 
 import java.io.IOException;
 import java.util.List;
@@ -140,9 +141,7 @@ public class MaintenancePresenter implements BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        // Log.i throws on a null message, so an exception without a message fails
-                        // here before hideProgress runs.
-                        Log.i("error", e.getMessage());
+                        Log.i("error", "" + e.getMessage());
                         maintenanceView.hideProgress();
                     }
 
@@ -178,7 +177,7 @@ public class MaintenancePresenter implements BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.i("error", e.getMessage());
+                        Log.i("error", "" + e.getMessage());
                     }
 
                     @Override
@@ -203,13 +202,17 @@ public class MaintenancePresenter implements BasePresenter {
                 .subscribe(new Subscriber<ResponseBody>() {
                     @Override
                     public void onCompleted() {
-                        // listjson keeps the last body it read. If reading fails with an
-                        // IOException, the previous body is parsed again.
+                        // listjson holds this request's body, or null when reading it failed.
                         if (listjson != null) {
-                            // Gson returns null for an empty string, which the next check covers.
-                            // Malformed JSON throws JsonSyntaxException on the main thread, and
-                            // hideProgress is skipped.
-                            materialListBean = gson.fromJson(listjson, MaterialListBean.class);
+                            // Gson returns null for an empty string, and malformed JSON is only
+                            // printed, as the other replies' parse failures are; the next check
+                            // covers both.
+                            try {
+                                materialListBean = gson.fromJson(listjson, MaterialListBean.class);
+                            } catch (JsonSyntaxException e) {
+                                e.printStackTrace();
+                                materialListBean = null;
+                            }
                             if (materialListBean != null) {
                                 if (materialListBean.getCode() == 1000) {
                                     maintenanceView.getMaterialListDataSuccess(materialListBean);
@@ -225,7 +228,7 @@ public class MaintenancePresenter implements BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.i("error", e.getMessage());
+                        Log.i("error", "" + e.getMessage());
                         maintenanceView.hideProgress();
                     }
 
@@ -238,6 +241,7 @@ public class MaintenancePresenter implements BasePresenter {
                             listjson = responseBody.string();
                         } catch (IOException e) {
                             e.printStackTrace();
+                            listjson = null;
                         }
                     }
                 }));
@@ -280,7 +284,7 @@ public class MaintenancePresenter implements BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.i("error", e.getMessage());
+                        Log.i("error", "" + e.getMessage());
                         maintenanceView.hideProgress();
                     }
 
@@ -292,6 +296,7 @@ public class MaintenancePresenter implements BasePresenter {
                             Log.i("json", materialSaveJson);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            materialSaveJson = null;
                         }
                     }
                 }));
@@ -333,7 +338,7 @@ public class MaintenancePresenter implements BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.i("error", e.getMessage());
+                        Log.i("error", "" + e.getMessage());
                         maintenanceView.hideProgress();
                     }
 
@@ -348,6 +353,7 @@ public class MaintenancePresenter implements BasePresenter {
 
                         } catch (IOException e) {
                             e.printStackTrace();
+                            appointJson = null;
                         }
                     }
                 }));

@@ -41,8 +41,7 @@ public class MaintenanceQuestionPresenter implements BasePresenter {
     private String mImagesJson;
 
     /**
-     * Parts stay in this list across calls. A second updatePics sends the earlier images again
-     * along with the new ones.
+     * The parts of the upload in progress; updatePics clears it before adding the chosen images.
      */
     List<MultipartBody.Part> parts = new ArrayList<>();
 
@@ -104,7 +103,7 @@ public class MaintenanceQuestionPresenter implements BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.i("error", e.getMessage());
+                        Log.i("error", "" + e.getMessage());
                         mQuestionView.hideProgress();
                     }
 
@@ -142,7 +141,7 @@ public class MaintenanceQuestionPresenter implements BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.i("error", e.getMessage());
+                        Log.i("error", "" + e.getMessage());
                         mQuestionView.hideProgress();
                     }
 
@@ -190,7 +189,7 @@ public class MaintenanceQuestionPresenter implements BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.i("error", e.getMessage());
+                        Log.i("error", "" + e.getMessage());
                         mQuestionView.hideProgress();
                     }
 
@@ -200,6 +199,7 @@ public class MaintenanceQuestionPresenter implements BasePresenter {
                             questionJson = responseBody.string();
                         } catch (IOException e) {
                             e.printStackTrace();
+                            questionJson = null;
                         }
                     }
                 }));
@@ -233,9 +233,8 @@ public class MaintenanceQuestionPresenter implements BasePresenter {
                             try {
                                 JSONObject jsonObject = new JSONObject(mImagesJson);
                                 String msg = jsonObject.getString("message");
-                                // data is read as a string, so a missing data field throws
-                                // JSONException and both callbacks are skipped, even on success.
-                                String data = jsonObject.getString("data");
+                                // A failure reply carries no data field, which then reads as "".
+                                String data = jsonObject.optString("data");
                                 Log.i("data", data);
                                 // The view gets the server message and data string together.
                                 int code = jsonObject.getInt("code");
@@ -256,7 +255,7 @@ public class MaintenanceQuestionPresenter implements BasePresenter {
                     @Override
                     public void onError(Throwable e) {
                         mQuestionView.hideProgress();
-                        Log.i("error", e.getMessage());
+                        Log.i("error", "" + e.getMessage());
                     }
 
                     @Override
@@ -266,6 +265,7 @@ public class MaintenanceQuestionPresenter implements BasePresenter {
                             Log.i("json", mImagesJson);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            mImagesJson = null;
                         }
                     }
                 }));

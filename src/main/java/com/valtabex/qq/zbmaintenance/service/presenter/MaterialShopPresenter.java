@@ -117,7 +117,7 @@ public class MaterialShopPresenter implements BasePresenter {
 
             @Override
             public void onError(Throwable e) {
-                Log.i("error", e.getMessage());
+                Log.i("error", "" + e.getMessage());
                 materialShopView.hideProgress();
             }
 
@@ -151,16 +151,15 @@ public class MaterialShopPresenter implements BasePresenter {
                                 if (type == 1) {
                                     JSONObject jsonObject = new JSONObject(downOrderJson);
                                     String msg = jsonObject.getString("message");
-                                    // The data fields are read before the code is checked. A reply
-                                    // without them throws JSONException into the catch, and
-                                    // neither the success nor the failure callback runs.
-                                    JSONObject dataJson = jsonObject.getJSONObject("data");
-                                    double payPriceAll = dataJson.getDouble("payPrice");
-                                    int orderId = dataJson.getInt("id");
-                                    // This local shadows the orderType argument, so the view
-                                    // receives the order type sent back by the server.
-                                    int orderType = dataJson.getInt("type");
+                                    // The data fields are read only on success: a failure reply
+                                    // carries none.
                                     if (jsonObject.getInt("code") == 1000) {
+                                        JSONObject dataJson = jsonObject.getJSONObject("data");
+                                        double payPriceAll = dataJson.getDouble("payPrice");
+                                        int orderId = dataJson.getInt("id");
+                                        // This local shadows the orderType argument, so the view
+                                        // receives the order type sent back by the server.
+                                        int orderType = dataJson.getInt("type");
                                         materialShopView.downMaterialOrderSuccess(payPriceAll, orderId, orderType);
                                     } else {
                                         materialShopView.downMaterialOrderFailed(msg);
@@ -185,7 +184,7 @@ public class MaterialShopPresenter implements BasePresenter {
                     @Override
                     public void onError(Throwable e) {
                         materialShopView.hideProgress();
-                        Log.i("error", e.getMessage());
+                        Log.i("error", "" + e.getMessage());
                     }
 
                     @Override
@@ -197,6 +196,7 @@ public class MaterialShopPresenter implements BasePresenter {
                             Log.i("json", downOrderJson);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            downOrderJson = null;
                         }
                     }
                 }));
@@ -225,7 +225,7 @@ public class MaterialShopPresenter implements BasePresenter {
 
             @Override
             public void onError(Throwable e) {
-                Log.i("error", e.getMessage());
+                Log.i("error", "" + e.getMessage());
                 materialShopView.hideProgress();
             }
 
@@ -259,7 +259,7 @@ public class MaterialShopPresenter implements BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.i("error", e.getMessage());
+                        Log.i("error", "" + e.getMessage());
                         materialShopView.hideProgress();
                     }
 
@@ -275,6 +275,7 @@ public class MaterialShopPresenter implements BasePresenter {
                             wxBean = gson.fromJson(weChatPayJson, WXBean.class);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            wxBean = null;
                         }
                     }
                 }));
@@ -312,7 +313,7 @@ public class MaterialShopPresenter implements BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.i("error", e.getMessage());
+                        Log.i("error", "" + e.getMessage());
                         materialShopView.hideProgress();
                     }
 
@@ -325,6 +326,7 @@ public class MaterialShopPresenter implements BasePresenter {
                             Log.i("json", alipyJson);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            alipyJson = null;
                         }
                     }
                 }));
@@ -352,7 +354,7 @@ public class MaterialShopPresenter implements BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.i("error", e.getMessage());
+                        Log.i("error", "" + e.getMessage());
                         materialShopView.hideProgress();
                     }
 

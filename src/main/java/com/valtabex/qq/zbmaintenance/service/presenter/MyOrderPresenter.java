@@ -110,7 +110,7 @@ public class MyOrderPresenter implements BasePresenter {
 
             @Override
             public void onError(Throwable e) {
-                Log.i("error", e.getMessage());
+                Log.i("error", "" + e.getMessage());
             }
 
             @Override
@@ -144,7 +144,7 @@ public class MyOrderPresenter implements BasePresenter {
 
             @Override
             public void onError(Throwable e) {
-                Log.i("error", e.getMessage());
+                Log.i("error", "" + e.getMessage());
             }
 
             @Override
@@ -177,7 +177,7 @@ public class MyOrderPresenter implements BasePresenter {
 
             @Override
             public void onError(Throwable e) {
-                Log.i("error", e.getMessage());
+                Log.i("error", "" + e.getMessage());
                 myOrderView.hideProgress();
             }
 
@@ -191,6 +191,7 @@ public class MyOrderPresenter implements BasePresenter {
                     Log.i("Json", cancelJson);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    cancelOrderBean = null;
                 }
             }
         }));
@@ -221,7 +222,7 @@ public class MyOrderPresenter implements BasePresenter {
 
             @Override
             public void onError(Throwable e) {
-                Log.i("error", e.getMessage());
+                Log.i("error", "" + e.getMessage());
             }
 
             @Override
@@ -230,6 +231,7 @@ public class MyOrderPresenter implements BasePresenter {
                     mDeleteJson = responseBody.string();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    mDeleteJson = null;
                 }
             }
         }));
@@ -266,7 +268,7 @@ public class MyOrderPresenter implements BasePresenter {
 
             @Override
             public void onError(Throwable e) {
-                Log.i("error", e.getMessage());
+                Log.i("error", "" + e.getMessage());
                 myOrderView.hideProgress();
             }
 
@@ -277,6 +279,7 @@ public class MyOrderPresenter implements BasePresenter {
                     mReturnJson = responseBody.string();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    mReturnJson = null;
                 }
             }
         }));
@@ -304,7 +307,7 @@ public class MyOrderPresenter implements BasePresenter {
 
             @Override
             public void onError(Throwable e) {
-                Log.i("error", e.getMessage());
+                Log.i("error", "" + e.getMessage());
                 myOrderView.hideProgress();
             }
 

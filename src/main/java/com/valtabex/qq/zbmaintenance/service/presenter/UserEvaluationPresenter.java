@@ -86,7 +86,7 @@ public class UserEvaluationPresenter implements BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.i("error",e.getMessage());
+                        Log.i("error", "" + e.getMessage());
                     }
 
                     @Override
@@ -128,7 +128,7 @@ public class UserEvaluationPresenter implements BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.i("error",e.getMessage());
+                        Log.i("error", "" + e.getMessage());
                         userEvaluationView.hideProgress();
                     }
 
@@ -138,6 +138,7 @@ public class UserEvaluationPresenter implements BasePresenter {
                             evaJson = responseBody.string();
                         } catch (IOException e) {
                             e.printStackTrace();
+                            evaJson = null;
                         }
                     }
                 }));
@@ -146,6 +147,7 @@ public class UserEvaluationPresenter implements BasePresenter {
 
     public void updatePics(List<String> mDataPath) {
         userEvaluationView.showProgress();
+        parts.clear();
         for (int i = 0; i < mDataPath.size(); i++) {
             File file = new File(mDataPath.get(i));
             RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), file);
@@ -164,7 +166,7 @@ public class UserEvaluationPresenter implements BasePresenter {
                             try {
                                 JSONObject jsonObject = new JSONObject(mImagesJson);
                                 String msg = jsonObject.getString("message");
-                                String data = jsonObject.getString("data");
+                                String data = jsonObject.optString("data");
                                 int code = jsonObject.getInt("code");
                                 if (code == 1000) {
                                     userEvaluationView.updateMorePictureSuccess(msg, data);
@@ -181,7 +183,7 @@ public class UserEvaluationPresenter implements BasePresenter {
                     @Override
                     public void onError(Throwable e) {
                         userEvaluationView.hideProgress();
-                        Log.i("error", e.getMessage());
+                        Log.i("error", "" + e.getMessage());
                     }
 
                     @Override
@@ -191,6 +193,7 @@ public class UserEvaluationPresenter implements BasePresenter {
                             Log.i("json",mImagesJson);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            mImagesJson = null;
                         }
                     }
                 }));

@@ -208,9 +208,7 @@ public class WorkerPresenter implements BasePresenter {
                     // failed callback.
                     @Override
                     public void onError(Throwable e) {
-                        // Log.i rejects a null message, so an exception without a message throws
-                        // here and progress is not hidden.
-                        Log.i("error", e.getMessage());
+                        Log.i("error", "" + e.getMessage());
                         workerView.hideProgress();
                     }
 
@@ -241,7 +239,7 @@ public class WorkerPresenter implements BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.i("error", e.getMessage());
+                        Log.i("error", "" + e.getMessage());
                     }
 
                     @Override
@@ -282,7 +280,7 @@ public class WorkerPresenter implements BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.i("error", e.getMessage());
+                        Log.i("error", "" + e.getMessage());
                         workerView.hideProgress();
                     }
 
@@ -294,6 +292,7 @@ public class WorkerPresenter implements BasePresenter {
                             serviceStartJson=body.string();
                         } catch (IOException e) {
                             e.printStackTrace();
+                            serviceStartJson = null;
                         }
                     }
                 }));
@@ -328,7 +327,7 @@ public class WorkerPresenter implements BasePresenter {
                     @Override
                     public void onError(Throwable e) {
                         workerView.hideProgress();
-                        Log.i("error", e.getMessage());
+                        Log.i("error", "" + e.getMessage());
                     }
 
                     @Override
@@ -337,6 +336,7 @@ public class WorkerPresenter implements BasePresenter {
                             settlementJson=body.string();
                         } catch (IOException e) {
                             e.printStackTrace();
+                            settlementJson = null;
                         }
                     }
                 }));
@@ -370,7 +370,7 @@ public class WorkerPresenter implements BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.i("error", e.getMessage());
+                        Log.i("error", "" + e.getMessage());
                         workerView.hideProgress();
                     }
 
@@ -380,6 +380,7 @@ public class WorkerPresenter implements BasePresenter {
                             doneOrderNoPayJson=body.string();
                         } catch (IOException e) {
                             e.printStackTrace();
+                            doneOrderNoPayJson = null;
                         }
                     }
                 }));
@@ -408,7 +409,7 @@ public class WorkerPresenter implements BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.i("error", e.getMessage());
+                        Log.i("error", "" + e.getMessage());
                         workerView.hideProgress();
                     }
 
@@ -440,7 +441,7 @@ public class WorkerPresenter implements BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.i("error", e.getMessage());
+                        Log.i("error", "" + e.getMessage());
                     }
 
                     @Override
@@ -480,7 +481,7 @@ public class WorkerPresenter implements BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.i("error", e.getMessage());
+                        Log.i("error", "" + e.getMessage());
                         workerView.hideProgress();
                     }
 
@@ -490,6 +491,7 @@ public class WorkerPresenter implements BasePresenter {
                             noMoneyJson=body.string();
                         } catch (IOException e) {
                             e.printStackTrace();
+                            noMoneyJson = null;
                         }
                     }
                 }));
@@ -520,17 +522,17 @@ public class WorkerPresenter implements BasePresenter {
                         // Index 1 is passed as latitude and index 0 as longitude, because LatLng
                         // takes latitude first. A part that is not numeric throws
                         // NumberFormatException here.
-                        BD2GCJ(new LatLng(Double.parseDouble(locationStrList.get(1)), Double.parseDouble(locationStrList.get(0))));
+                        LatLng gcjLatLng = BD2GCJ(new LatLng(Double.parseDouble(locationStrList.get(1)), Double.parseDouble(locationStrList.get(0))));
                         Log.i("经度", "" + locationStrList.get(0));
                         Log.i("纬度", "" + locationStrList.get(1));
                         // Builds the navigation URI that the Gaode app handles. The destination,
                         // address keywords, dev and style values are appended as query parameters.
                         StringBuffer stringBuffer = new StringBuffer("androidamap://navi?sourceApplication=").append("amap");
-                        // The destination uses the coordinates parsed from the order string.
+                        // The destination uses the coordinates converted to GCJ-02 above.
                         // keywords is appended without URL encoding, so the address text goes into
                         // the URI as-is.
-                        stringBuffer.append("&lat=").append(Double.parseDouble(locationStrList.get(1)))
-                                .append("&lon=").append(Double.parseDouble(locationStrList.get(0)))
+                        stringBuffer.append("&lat=").append(gcjLatLng.latitude)
+                                .append("&lon=").append(gcjLatLng.longitude)
                                 .append("&keywords=" + orderDetailBean.getData().getDetailAddress())
                                 .append("&dev=")
                                 .append(0)
