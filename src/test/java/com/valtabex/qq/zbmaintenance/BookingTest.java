@@ -21,8 +21,11 @@ import com.valtabex.qq.zbmaintenance.service.model.AddressListBean;
 import com.valtabex.qq.zbmaintenance.service.model.MyOrderBean;
 import com.valtabex.qq.zbmaintenance.service.model.OrderDetailBean;
 import com.valtabex.qq.zbmaintenance.ui.activities.AddNewAddressActivity;
+import com.valtabex.qq.zbmaintenance.ui.activities.MAppointDoorActivity;
 import com.valtabex.qq.zbmaintenance.ui.activities.MaintenanceAppointDetailActivity;
+import com.valtabex.qq.zbmaintenance.ui.activities.MaintenanceDetailActivity;
 import com.valtabex.qq.zbmaintenance.ui.activities.MaintenanceDoorOrderActivity;
+import com.valtabex.qq.zbmaintenance.ui.activities.MaintenanceQuestionActivity;
 import com.valtabex.qq.zbmaintenance.ui.activities.MyOrderDetailActivity;
 import com.valtabex.qq.zbmaintenance.ui.activities.PayCheckStandActivity;
 import com.valtabex.qq.zbmaintenance.ui.activities.PaySuccessActivity;
@@ -42,6 +45,7 @@ import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -411,5 +415,55 @@ public class BookingTest extends AppTestBase {
         Activity appoint = launch(MaintenanceAppointDetailActivity.class, new Intent());
         assertFalse(appoint.isFinishing());
         shot(appoint, "book-appoint-detail");
+    }
+
+    @Test
+    public void screensWhoseDataFailedIgnoreTheTapsThatNeedIt() {
+        loginAs("13800000001", "123456");
+        StubServer.stop();
+        Activity door = launch(MAppointDoorActivity.class, new Intent());
+        click(door, R.id.tv_select_address);
+        assertNull(shadowOf(door).getNextStartedActivity());
+        click(door, R.id.tv_select_time);
+        click(popup(), R.id.tv_ok);
+        assertEquals("请选择您预约的时间", text(door, R.id.tv_select_time));
+        shot(door, "book-door-no-data");
+
+        Activity detail = launch(MaintenanceDetailActivity.class, new Intent().putExtra("smallClassifyId", 1));
+        click(detail, R.id.tv_appoint);
+        assertFalse(detail.isFinishing());
+    }
+
+    @Test
+    public void theVisitChoiceMadeAfterTheMaterialsIsTheOneBooked() {
+        Activity detail = detail();
+        click(detail, R.id.tv_select_replace);
+        Activity select = open(detail);
+        click(rows(select, R.id.recycle_select_material).getChildAt(0), R.id.item_material_add);
+        click(select, R.id.btn_select_ok);
+        settle();
+        answer(detail, select);
+        click(detail, R.id.rb_not_enter);
+        settle();
+        click(detail, R.id.tv_appoint);
+        String total = text(popup(), R.id.tv_total_money);
+        shot(detail, "book-detail-no-visit");
+        pickTime();
+        click(popup(), R.id.btn_appoint_now);
+        settle();
+        OrderDetailBean.DataBean order = api().getOrderDetailData(latestOrder().getId()).toBlocking().first().getData();
+        assertEquals(0, order.getLaborCost(), 0);
+        assertEquals(order.getPayPrice() + "元", total);
+    }
+
+    @Test
+    public void theRequestFormsClearIconEmptiesTheFieldBesideIt() {
+        Activity form = launch(MaintenanceQuestionActivity.class, new Intent().putExtra("type", 1));
+        type(form, R.id.edt_phone_number, "13800000001");
+        type(form, R.id.edt_detail_address, "建国路88号");
+        click(form, R.id.iv_delete_text);
+        shot(form, "book-request-cleared");
+        ViewGroup row = (ViewGroup) view(form, R.id.iv_delete_text).getParent();
+        assertEquals("", ((TextView) row.getChildAt(1)).getText().toString());
     }
 }

@@ -216,9 +216,12 @@ public class MAppointDoorActivity extends BaseOneActivity implements AppointDoor
                 popDateTimeSelector();
                 break;
             case R.id.tv_select_address:
-                // This relies on getAppointTimeAndAddress having returned, because
-                // appointTimeAndAddressBean is only set in its success callback. With no saved
-                // address the user is sent to add one; otherwise they pick from the existing list.
+                // appointTimeAndAddressBean is only set in getAppointTimeAndAddress's success
+                // callback, so the tap does nothing until it has returned. With no saved address
+                // the user is sent to add one; otherwise they pick from the existing list.
+                if (appointTimeAndAddressBean == null) {
+                    break;
+                }
                 if (appointTimeAndAddressBean.getData().getAddressVo()==null){
                     Intent intent = new Intent(this, AddNewAddressActivity.class);
                     intent.putExtra("type", "add");
@@ -241,8 +244,7 @@ public class MAppointDoorActivity extends BaseOneActivity implements AppointDoor
         TextView tvCancel = (TextView) convertView.findViewById(R.id.tv_cancel);
         TextView tvOk = (TextView) convertView.findViewById(R.id.tv_ok);
 
-        // Without loaded data both wheels stay empty. Confirming then writes whatever mSelectDate
-        // and mSelectTime already hold.
+        // Without loaded data both wheels stay empty, and confirming leaves the label as it is.
         if (appointTimeAndAddressBean != null) {
             dateWheelView.setItems(appointTimeAndAddressBean.getData().getRepairDates());
             dateWheelView.setOnWheelListener(new WheelView.OnWheelListener() {
@@ -269,6 +271,10 @@ public class MAppointDoorActivity extends BaseOneActivity implements AppointDoor
         tvOk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if ("".equals(mSelectDate)) {
+                    popDateTime.dismiss();
+                    return;
+                }
                 if ("今日上门".equals(mSelectDate)) {
                     tvSelectTime.setText(mSelectDate);
                 } else {

@@ -173,6 +173,13 @@ public class MaintenanceDetailActivity extends BaseOneActivity implements Mainte
         evaluationAdapter = new EvaluationAdapter(this);
         recycleService.setAdapter(evaluationAdapter);
         recycleService.addItemDecoration(new RecycleViewDivider(this, LinearLayoutManager.HORIZONTAL,2, getResources().getColor(R.color.divide)));
+        rgOrnotEnter.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(RadioGroup group, int checkedId) {
+                costType = checkedId == R.id.rb_enter_door ? 1 : 2;
+                maintenancePresenter.getMClassifyDetailData(classifyId,ConstantInfo.mDetailType,costType);
+            }
+        });
 
         maintenancePresenter.getMClassifyDetailData(classifyId,ConstantInfo.mDetailType,costType);
     }
@@ -319,7 +326,7 @@ public class MaintenanceDetailActivity extends BaseOneActivity implements Mainte
             case R.id.tv_appoint:
                 if (rbNotEnter.isChecked() && ConstantInfo.mRepairType == 2){
                     ToastUtil.showToast("您必须选择材料哦");
-                }else {
+                }else if (smallClassifyDetailBean != null){
                     if (smallClassifyDetailBean.getData().getAddressVo() != null){
                         addressId = smallClassifyDetailBean.getData().getAddressVo().getId();
                         strAddress = smallClassifyDetailBean.getData().getAddressVo().getAddress() + smallClassifyDetailBean.getData().getAddressVo().getDetailAddress() +
