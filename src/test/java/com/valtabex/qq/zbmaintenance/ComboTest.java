@@ -461,4 +461,15 @@ public class ComboTest extends AppTestBase {
             return in.readAllBytes();
         }
     }
+
+    @Test
+    public void aPackageWhoseDetailFailedStillOpensItsYearChoice() {
+        StubServer.stop();
+        MComboDetailActivity detail = launch(MComboDetailActivity.class, new Intent().putExtra("id", 1).putExtra("type", 1));
+        tap(detail.findViewById(R.id.tv_buy_now));
+        tap(popup().getContentView().findViewById(R.id.select_years));
+        tap(popup().getContentView().findViewById(R.id.tv_ok));
+        assertEquals("请选择年限", text(popup().getContentView(), R.id.select_years));
+        shot(detail, "combo-detail-no-data");
+    }
 }

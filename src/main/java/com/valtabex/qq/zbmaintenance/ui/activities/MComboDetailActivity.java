@@ -346,9 +346,9 @@ public class MComboDetailActivity extends BaseOneActivity implements MComboView 
         yearsWindow.setContentView(convertView);
         LinearLayoutManager manager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         recycleYears.setLayoutManager(manager);
-        yearsAdapter = new YearsAdapter(comboDetailBean.getData().getYears());
-        recycleYears.setAdapter(yearsAdapter);
         if (comboDetailBean != null) {
+            yearsAdapter = new YearsAdapter(comboDetailBean.getData().getYears());
+            recycleYears.setAdapter(yearsAdapter);
             yearWheelView.setData(comboDetailBean.getData().getYears());
             yearWheelView.setShowDivider(true);
 
@@ -384,7 +384,7 @@ public class MComboDetailActivity extends BaseOneActivity implements MComboView 
             @Override
             public void onClick(View v) {
                 yearsWindow.dismiss();
-                if(!isSelect&&comboDetailBean.getData().getYears().size()>0){
+                if(!isSelect&&comboDetailBean!=null&&comboDetailBean.getData().getYears().size()>0){
                     selectYears = comboDetailBean.getData().getYears().get(0);
                     if(selectYears.contains("年")) {
                         payPrice = Integer.parseInt(selectYears.substring(0, selectYears.length() - 1)) * unitPrice;
