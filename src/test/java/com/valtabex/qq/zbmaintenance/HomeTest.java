@@ -50,7 +50,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.List;
+import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -352,5 +355,73 @@ public class HomeTest extends AppTestBase {
         settle();
         assertEquals("李四", ((TextView) main.findViewById(R.id.tv_login_register)).getText().toString());
         shot(main, "home-mine-changed");
+    }
+
+    @Test
+    public void aFailedEvaluationPageEndsItsSpinnerAndIsAskedAgainAndAnEmptyAnswerEmptiesTheList() throws Exception {
+        PlatformAllEvaluationActivity all = launch(PlatformAllEvaluationActivity.class, new Intent());
+        RecyclerView list = all.findViewById(R.id.rv_all_evaluation);
+        SmartRefreshLayout smart = all.findViewById(R.id.smart_layout);
+        // the stand-in refuses the comment list for a while, as a failing server would
+        Map<String, Object> routes = inside(server, "routes");
+        Object comments = routes.get("api/commentList");
+        Object refused = routes.get("api/address/findAll");
+        routes.put("api/commentList", refused);
+        smart.autoLoadmore();
+        settle();
+        assertEquals("登录已失效，请重新登录", ShadowToast.getTextOfLatestToast());
+        routes.put("api/commentList", comments);
+        smart.autoLoadmore();
+        settle();
+        assertEquals(12, list.getAdapter().getItemCount());
+        routes.put("api/commentList", refused);
+        smart.autoRefresh();
+        settle();
+        routes.put("api/commentList", comments);
+        smart.autoRefresh();
+        settle();
+        assertEquals(10, list.getAdapter().getItemCount());
+
+        ((List<?>) inside(inside(server, "db"), "comments")).clear();
+        smart.autoRefresh();
+        settle();
+        assertEquals(0, list.getChildCount());
+        shot(all, "home-evaluations-none");
+    }
+
+    @Test
+    public void aDiscardedCropLeavesTheHeadImageAsItWas() throws Exception {
+        MainActivity main = main(true, new Intent());
+        click(main, R.id.rb_mine);
+        click(main, R.id.ll_login);
+        PersonalInfoActivity info = (PersonalInfoActivity) next(main);
+        Uri picked = Uri.parse("content://media/external/images/media/7");
+        ResolveInfo app = new ResolveInfo();
+        app.activityInfo = new ActivityInfo();
+        app.activityInfo.packageName = "gallery";
+        app.activityInfo.name = "gallery.Pick";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(
+                new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI).setType("image/*"), app);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(
+                new Intent("com.android.camera.action.CROP").setDataAndType(picked, "image/*"), app);
+        click(info, R.id.rl_head_icon);
+        ((LinearLayout) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).getChildAt(1).performClick();
+        shadowOf(info).receiveResult(shadowOf(info).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(picked));
+        shadowOf(info).receiveResult(shadowOf(info).getNextStartedActivity(), Activity.RESULT_CANCELED, null);
+        shot(info, "home-personal-info-crop-discarded");
+        String icon = ConstantInfo.userIcon;
+        ((EditText) info.findViewById(R.id.edt_input_name)).setText("李四");
+        click(info, R.id.btn_save_info);
+        waitUntil(info::isFinishing);
+        assertEquals("李四", ConstantInfo.userName);
+        assertEquals(icon, ConstantInfo.userIcon);
+    }
+
+    /** A field inside the server stand-in, for a test that changes how it answers. */
+    @SuppressWarnings("unchecked")
+    private static <T> T inside(Object of, String name) throws ReflectiveOperationException {
+        Field field = of.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        return (T) field.get(of);
     }
 }

@@ -96,7 +96,7 @@ public class PersonalInfoActivity extends BaseOneActivity implements PersonalVie
                 personalInfoPresenter.selectCityPopWindow();
                 break;
             case R.id.btn_save_info://保存信息//做图片上传
-                // isPicture only becomes true after a crop result, so an unchanged image saves
+                // isPicture only becomes true after a completed crop, so an unchanged image saves
                 // just the name and keeps the existing icon URL.
                 if(!isPicture){//图片没有修改，判断昵称是否修改
                     if(ConstantInfo.userName.equals(edtInputName.getText().toString())){//都没有修改，直接退出
@@ -200,13 +200,13 @@ public class PersonalInfoActivity extends BaseOneActivity implements PersonalVie
             }
         } else if (requestCode == RESULT_REQUEST_CODE) {
             //有可能点击舍弃
-            if (imageUri != null) {
+            if (resultCode == RESULT_OK && imageUri != null) {
                 isPicture = true;
                 Log.i("IMAGE", imageUri.toString());
                 Glide.with(this).load(ImageUtils.getBitmapFromUri(imageUri, this)).into(imgHeadIcon);
             }
         } else if (requestCode == CROP_BIG_PICTURE) {
-            if (imageUri != null) {
+            if (resultCode == RESULT_OK && imageUri != null) {
                 isPicture = true;
                 Log.i("IMAGE", imageUri.toString());
                 Glide.with(this).load(ImageUtils.getBitmapFromUri(imageUri, this)).into(imgHeadIcon);

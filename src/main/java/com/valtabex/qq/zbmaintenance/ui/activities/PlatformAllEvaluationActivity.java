@@ -238,14 +238,22 @@ public class PlatformAllEvaluationActivity extends BaseOneActivity implements Ho
                 commentVosBean.setUpdateTime(mCommentDataList.get(i).getUpdateTime());
                 mDataList.add(commentVosBean);
             }
-            evaluationAdapter.setData(mDataList);
         }
+        evaluationAdapter.setData(mDataList);
     }
 
     @Override
     public void getAllCommentListFailed(String msg) {
-        // Failures do not finish the refresh or load-more animation, and an empty message gives no
-        // toast.
+        // A failed load-more gives its page back, so the next pull asks for it again. An empty
+        // message gives no toast.
+        if (smartLayout != null) {
+            if (pageNo == 1) {
+                smartLayout.finishRefresh();
+            } else {
+                smartLayout.finishLoadmore();
+                pageNo--;
+            }
+        }
         if (!TextUtils.isEmpty(msg)) {
             ToastUtil.showToast(msg);
         }
