@@ -229,8 +229,10 @@ public class MaintenanceComboActivity extends BaseOneActivity implements MComboV
         if (smartLayout != null) {
             if (page == 1)
                 smartLayout.finishRefresh();
-            else
+            else {
                 smartLayout.finishLoadmore();
+                page--;
+            }
         }
         ToastUtil.showToast(msg);
     }

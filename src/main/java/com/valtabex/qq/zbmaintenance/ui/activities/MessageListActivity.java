@@ -217,6 +217,7 @@ public class MessageListActivity extends BaseOneActivity implements MessageView 
                 smartLayout.finishRefresh();
             } else {
                 smartLayout.finishLoadmore();
+                page--;
             }
         }
         // The login prompt case shows the placeholder; other failures leave the current list and
