@@ -176,10 +176,9 @@ public class MyOrderDetailActivity extends BaseOneActivity implements MyOrderVie
 
                 break;
             case R.id.tv_cancel_order:
-                // The secondary button only acts in states 1 (cancel) and 6 (delete);
-                // getOrderDetailSuccess makes it visible only in those states and in 11. In state
-                // 11 it shows "取消订单" but no branch handles the tap.
-                if (orderState == 1) {
+                // The secondary button acts in states 1 and 11 (cancel) and 6 (delete), the states
+                // in which getOrderDetailSuccess makes it visible.
+                if (orderState == 1 || orderState == 11) {
                     //取消订单
                     popCancelPrompt();
                 } else if (orderState == 6) {
