@@ -353,4 +353,25 @@ public class HomeTest extends AppTestBase {
         assertEquals("李四", ((TextView) main.findViewById(R.id.tv_login_register)).getText().toString());
         shot(main, "home-mine-changed");
     }
+
+    @Test
+    public void leavingBeforeTheHomeOrIntroductionPageIsBuiltBuildsNone() {
+        controller = Robolectric.buildActivity(MainActivity.class, new Intent()).setup();
+        MainActivity main = controller.get();
+        TextView orders = main.findViewById(R.id.tv_current_down_order_num);
+        waitUntil(() -> orders.getText().toString().equals("已有8人下单"));
+        ViewGroup home = main.findViewById(R.id.ll_add_web);
+        assertEquals(0, home.getChildCount());
+        controller.pause().stop().destroy();
+        later();
+        assertEquals(0, home.getChildCount());
+
+        main = main(false, new Intent());
+        click(main, R.id.rb_zb);
+        ViewGroup zb = main.findViewById(R.id.ll_zb_web);
+        assertEquals(0, zb.getChildCount());
+        controller.pause().stop().destroy();
+        later();
+        assertEquals(0, zb.getChildCount());
+    }
 }

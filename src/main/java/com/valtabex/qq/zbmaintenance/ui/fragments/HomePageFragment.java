@@ -87,6 +87,7 @@ public class HomePageFragment extends BaseFragment implements HomePageView {
     private List<String> mBannerUrlPath;
     private WebView companyWeb;
     private HomePagePresenter homePagePresenter;
+    private Handler mHandler = new Handler();
 
     @Override
     public int initLayout() {
@@ -151,7 +152,7 @@ public class HomePageFragment extends BaseFragment implements HomePageView {
     }
 
     private void initWeb(final String richText) {
-        new Handler().postDelayed(new Runnable() {
+        mHandler.postDelayed(new Runnable() {
             public void run() {
                 companyWeb = new WebView(getActivity());
                 companyWeb.getSettings().setJavaScriptEnabled(true);
@@ -477,6 +478,7 @@ public class HomePageFragment extends BaseFragment implements HomePageView {
 
     @Override
     public void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
         if (companyWeb != null) {
             companyWeb.loadDataWithBaseURL(null, "", "text/html", "utf-8", null);
             companyWeb.clearHistory();

@@ -48,6 +48,7 @@ public class ZBFragment extends BaseFragment implements HomePageView {
     private HomePagePresenter homePagePresenter;
     private ServicePeopleAdapter servicePeopleAdapter;
     private ZBDateBean mDateBean;
+    private Handler mHandler = new Handler();
     @BindView(R.id.tv_rich_text)
     TextView tvRichText;
     @BindView(R.id.ll_service)
@@ -83,10 +84,10 @@ public class ZBFragment extends BaseFragment implements HomePageView {
 
     /**
      * The WebView is created after a 100 ms delay instead of inline. getActivity() and llZbWeb are
-     * read when the Runnable runs, not when it is posted.
+     * read when the Runnable runs, not when it is posted; onDestroy drops a Runnable still waiting.
      */
     private void initWeb(final String richText) {
-        new Handler().postDelayed(new Runnable() {
+        mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 zbWebView = new WebView(getActivity());
@@ -272,6 +273,7 @@ public class ZBFragment extends BaseFragment implements HomePageView {
 
     @Override
     public void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
         if (homePagePresenter != null) {
             homePagePresenter.onStop();
             homePagePresenter = null;
