@@ -2,7 +2,10 @@ package com.valtabex.qq.zbmaintenance;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -327,5 +330,62 @@ public class MessageAddressTest extends AppTestBase {
         JSONObject saved = api("address/findAll", null).getJSONArray("data").getJSONObject(0);
         assertEquals("王府井大街 北京市东城区王府井大街", saved.getString("address"));
         assertEquals("116.410443,39.913689", saved.getString("location"));
+    }
+
+    @Test
+    public void aLoadMoreTheServerRefusedIsAskedForAgain() throws Exception {
+        MainActivity main = customerMain();
+        for (int i = 0; i < 5; i++) {
+            placeOrder();
+        }
+        main.findViewById(R.id.rb_message).performClick();
+        settle();
+        RecyclerView list = main.findViewById(R.id.recycle_message);
+        waitUntil(() -> list.getChildCount() == 10);
+        // the login lapses on the server for one request
+        String token = MyApplication.getSharedreferences().getString("token", "");
+        MyApplication.getSharedreferences().edit().putString("token", "lapsed").commit();
+        SmartRefreshLayout refresh = main.findViewById(R.id.smartLayout);
+        refresh.autoLoadmore();
+        waitUntil(() -> "请先去登录吧！".equals(ShadowToast.getTextOfLatestToast()));
+        MyApplication.getSharedreferences().edit().putString("token", token).commit();
+        refresh.autoLoadmore();
+        waitUntil(() -> list.getChildCount() == 11);
+        assertEquals(serverMessages(), rows(list, R.id.message_order_number));
+    }
+
+    @Test
+    public void aMessageOpenedWhileTheTabReloadsShowsReadAfterwards() throws Exception {
+        MainActivity main = customerMain();
+        main.findViewById(R.id.rb_message).performClick();
+        settle();
+        RecyclerView list = main.findViewById(R.id.recycle_message);
+        waitUntil(() -> list.getChildCount() == 6);
+        list.getChildAt(0).findViewById(R.id.ll_click_message).performClick();
+        // the answer to the tap is in and waits for the main thread when the user pulls to refresh
+        long end = System.currentTimeMillis() + 10000;
+        while (shadowOf(Looper.getMainLooper()).isIdle() && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+        }
+        View refresh = main.findViewById(R.id.smartLayout);
+        long t = SystemClock.uptimeMillis();
+        float x = refresh.getWidth() / 2f;
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 10, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, x, 300, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_UP, x, 300, 0));
+        // an exception that reaches the main thread's handler would end the app on a phone
+        List<Throwable> uncaught = new ArrayList<>();
+        Thread.UncaughtExceptionHandler handler = Thread.currentThread().getUncaughtExceptionHandler();
+        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> uncaught.add(e));
+        try {
+            waitUntil(() -> "已读".equals(ShadowToast.getTextOfLatestToast()));
+            waitUntil(() -> list.getChildCount() == 6);
+        } finally {
+            Thread.currentThread().setUncaughtExceptionHandler(handler);
+        }
+        assertEquals(new ArrayList<Throwable>(), uncaught);
+        ImageView icon = list.getChildAt(0).findViewById(R.id.img_message_status);
+        assertEquals(R.mipmap.icon_xx_yidu, shadowOf(icon.getDrawable()).getCreatedFromResId());
+        shot(main, "msg-fragment-read-reloaded");
     }
 }

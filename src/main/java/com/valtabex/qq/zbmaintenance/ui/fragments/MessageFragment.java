@@ -233,6 +233,10 @@ public class MessageFragment extends BaseFragment implements MessageView {
                 smartLayout.finishLoadmore();
             }
         }
+        // A failed load-more did not get its page, so the next pull asks for the same page again.
+        if (page > 1) {
+            page--;
+        }
         // This exact server text is matched to show the placeholder; if the wording changes on the
         // server, the placeholder will not appear.
         if ("请先去登录吧！".equals(msg)){
@@ -258,8 +262,10 @@ public class MessageFragment extends BaseFragment implements MessageView {
     public void clickMessageBackSuccess(String msg, int position) {
         ToastUtil.showToast(msg);
         // position must still index the same item; a refresh between the request and this callback
-        // could mark a different row.
-        mMessageList.get(position).setIsClick(1);
+        // could mark a different row, and one still loading has emptied the list.
+        if (position < mMessageList.size()) {
+            mMessageList.get(position).setIsClick(1);
+        }
         messageAdapter.setData(mMessageList);
     }
 
