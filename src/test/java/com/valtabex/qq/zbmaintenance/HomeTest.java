@@ -374,4 +374,20 @@ public class HomeTest extends AppTestBase {
         later();
         assertEquals(0, zb.getChildCount());
     }
+
+    @Test
+    public void afterALogoutTheMineTabAsksToLogInAgain() {
+        MainActivity main = main(true, new Intent());
+        click(main, R.id.rb_mine);
+        click(main, R.id.tv_system_set);
+        SystemSetActivity set = (SystemSetActivity) next(main);
+        click(set, R.id.btn_logout);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_positive).performClick();
+        assertTrue(set.isFinishing());
+        controller.pause().resume();
+        settle();
+        assertEquals("登录/注册", ((TextView) main.findViewById(R.id.tv_login_register)).getText().toString());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.tv_introduce).getVisibility());
+        shot(main, "home-mine-logged-out");
+    }
 }

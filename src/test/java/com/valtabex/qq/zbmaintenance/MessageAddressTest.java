@@ -1,5 +1,6 @@
 package com.valtabex.qq.zbmaintenance;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
@@ -26,6 +27,7 @@ import com.valtabex.qq.zbmaintenance.ui.activities.SelectAddressFromMapActivity;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
@@ -387,5 +389,27 @@ public class MessageAddressTest extends AppTestBase {
         ImageView icon = list.getChildAt(0).findViewById(R.id.img_message_status);
         assertEquals(R.mipmap.icon_xx_yidu, shadowOf(icon.getDrawable()).getCreatedFromResId());
         shot(main, "msg-fragment-read-reloaded");
+    }
+
+    @Test
+    public void theAddressEntryLocatesAgainWhenThePermissionIsThereButNoCity() {
+        System.setProperty("zb.location.lat", "none"); // the location fails at start
+        MainActivity main;
+        try {
+            main = customerMain();
+        } finally {
+            System.clearProperty("zb.location.lat");
+        }
+        assertEquals("", ConstantInfo.mCity);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+        main.findViewById(R.id.rb_mine).performClick();
+        settle();
+        main.findViewById(R.id.tv_my_address).performClick();
+        settle();
+        assertEquals("北京市", ConstantInfo.mCity);
+        main.findViewById(R.id.tv_my_address).performClick();
+        Activity addresses = next(main);
+        assertEquals(SelectAddressActivity.class, addresses.getClass());
+        shot(addresses, "addr-list-after-locating");
     }
 }

@@ -92,6 +92,11 @@ public class MineFragment extends BaseFragment implements HomePageView {
             tvIntroduce.setVisibility(View.GONE);//个性签名
             tvLoginRegister.setText(ConstantInfo.userName);
         }else {//没有登录
+            // A logout elsewhere returns here, so the last user's picture and name give way to the
+            // login prompt again.
+            userPic.setImageResource(R.mipmap.image_user);
+            tvIntroduce.setVisibility(View.VISIBLE);
+            tvLoginRegister.setText("登录/注册");
             // Badges are hidden when logged out, yet getOrderNum still runs below; its success
             // callback would make any nonzero count visible again.
             tvOkNum.setVisibility(View.INVISIBLE);
@@ -181,8 +186,8 @@ public class MineFragment extends BaseFragment implements HomePageView {
                     gotoLogin(intent);
                 }else{
                     // An empty city means no location yet, so ask for the location permission
-                    // instead of opening the address list; the user must tap again once it is
-                    // granted.
+                    // (or locate again, if it is granted) instead of opening the address list;
+                    // the user must tap again once the city is known.
                     if ("".equals(ConstantInfo.mCity)){
                         verifyStoragePermissions();
                     }else{
@@ -292,6 +297,9 @@ public class MineFragment extends BaseFragment implements HomePageView {
                 // The request goes through the activity using HomePageFragment's code, so the
                 // result goes to the activity's handler, not to this fragment.
                 ActivityCompat.requestPermissions(getActivity(),allpermissions,HomePageFragment.WRITE_COARSE_LOCATION_REQUEST_CODE);
+            } else {
+                // Already granted: locate as a fresh grant does.
+                EventBus.getDefault().post(new EventMessageOne("location"));
             }
         }
     }
