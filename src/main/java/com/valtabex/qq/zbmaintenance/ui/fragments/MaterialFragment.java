@@ -422,9 +422,9 @@ public class MaterialFragment extends BaseFragment implements MaterialShopView {
         tvMaterialMoney.setText(df.format(materialTotalMoney) + "元");
         tvTransMoney.setText(mMaterialShopBean.getData().getConfig().getFreightCost() + "元");
         // Going through BigDecimal rounds the sum of two doubles to cents before it is shown and
-        // sent with the order.
+        // sent with the order; valueOf takes the sum's decimal text, so 17.345 rounds up.
         double f1 = materialTotalMoney + mMaterialShopBean.getData().getConfig().getFreightCost();
-        BigDecimal b = new BigDecimal(f1);
+        BigDecimal b = BigDecimal.valueOf(f1);
         //把f1取四舍五入，并精确到到小数点后两位
         double allMoney = b.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
         tvTotalMoney.setText(allMoney + "元");//f1四舍五入精确到小数点后两位
