@@ -88,9 +88,12 @@ public class EvaluationAdapter extends RecyclerView.Adapter<EvaluationAdapter.Vi
         // A new adapter per bind keeps photos from a recycled row out of this row's grid.
         holder.maintenancePicGrid.setAdapter(evaluationPicAdapter);
 
-        // Labels are also comma-separated; the same list feeds both the hot tips view and the tag
-        // row.
-        List<String> mTagList = Arrays.asList(mData.get(position).getLabel().split(","));
+        // Labels are also comma-separated; empty or null gives no tags. The same list feeds both
+        // the hot tips view and the tag row.
+        List<String> mTagList = new ArrayList<>();
+        if (!"".equals(mData.get(position).getLabel()) && mData.get(position).getLabel() != null) {
+            mTagList = Arrays.asList(mData.get(position).getLabel().split(","));
+        }
         // Cleared first because recycled holders still hold the previous row's tags.
         holder.hotTips.removeAllViews();
         holder.hotTips.initViews(mTagList, new HotTipsGroupView.OnItemClick() {
