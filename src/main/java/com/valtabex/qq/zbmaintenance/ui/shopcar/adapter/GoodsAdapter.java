@@ -75,6 +75,7 @@ public class GoodsAdapter extends BaseAdapter {
         }
         holder.tvMaterialName.setText(mData.get(position).getTitle());
         holder.tvGoodsPrice.setText("￥"+mData.get(position).getPrice());
+        holder.itemMaterialNum.setText(mData.get(position).getNum()+"");
         // Images are loaded for every bind, so a recycled row's ImageView is retargeted to the
         // current item's icon.
         glideUtil.attach(holder.ivMaterialPic).injectImageWithNull(mData.get(position).getIcon());
@@ -108,6 +109,7 @@ public class GoodsAdapter extends BaseAdapter {
 
                 }
                 mData.get(position).setNum(count);
+                finalHolder.itemMaterialNum.setText(count+"");
                 categoryAdapter.notifyDataSetChanged();
                 // The window location is only logged. The ball view is created but never added to
                 // any layout.
@@ -126,9 +128,10 @@ public class GoodsAdapter extends BaseAdapter {
 
             @Override
             public void onClick(View v) {        //商品的加操作
-                // Raises the stored quantity by one. The row's number text is not updated here.
+                // Raises the stored quantity by one and shows it in the row's number.
                 int count = mData.get(position).getNum();
                 mData.get(position).setNum(++count);
+                finalHolder.itemMaterialNum.setText(count+"");
                 categoryAdapter.notifyDataSetChanged();
                 int[] loc = new int[2];
                 finalHolder.ivShopCar.getLocationInWindow(loc);
@@ -144,14 +147,16 @@ public class GoodsAdapter extends BaseAdapter {
         finalHolder.itemMaterialDelete.setOnClickListener(new View.OnClickListener() {        //商品的减操作
             @Override
             public void onClick(View view) {
-                // The stored quantity is read but never reduced. When count-1 < 2, that is a count
-                // of 2 or less, the controls are swapped back to the cart icon.
+                // Lowers the stored quantity by one. When count < 2, that is when the quantity
+                // reaches 0, the controls are swapped back to the cart icon.
                 int count = mData.get(position).getNum();
-                if ((count-1)<2){
+                if (count<2){
                     finalHolder.llAddJian.setAnimation(getHiddenAnimation());
                     finalHolder.llAddJian.setVisibility(View.GONE);
                     finalHolder.ivShopCar.setVisibility(View.VISIBLE);
                 }
+                mData.get(position).setNum(--count);
+                finalHolder.itemMaterialNum.setText(count+"");
                 categoryAdapter.notifyDataSetChanged();
             }
         });
