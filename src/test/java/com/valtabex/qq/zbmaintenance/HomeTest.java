@@ -358,6 +358,43 @@ public class HomeTest extends AppTestBase {
     }
 
     @Test
+    public void leavingBeforeTheHomeOrIntroductionPageIsBuiltBuildsNone() {
+        controller = Robolectric.buildActivity(MainActivity.class, new Intent()).setup();
+        MainActivity main = controller.get();
+        TextView orders = main.findViewById(R.id.tv_current_down_order_num);
+        waitUntil(() -> orders.getText().toString().equals("已有8人下单"));
+        ViewGroup home = main.findViewById(R.id.ll_add_web);
+        assertEquals(0, home.getChildCount());
+        controller.pause().stop().destroy();
+        later();
+        assertEquals(0, home.getChildCount());
+
+        main = main(false, new Intent());
+        click(main, R.id.rb_zb);
+        ViewGroup zb = main.findViewById(R.id.ll_zb_web);
+        assertEquals(0, zb.getChildCount());
+        controller.pause().stop().destroy();
+        later();
+        assertEquals(0, zb.getChildCount());
+    }
+
+    @Test
+    public void afterALogoutTheMineTabAsksToLogInAgain() {
+        MainActivity main = main(true, new Intent());
+        click(main, R.id.rb_mine);
+        click(main, R.id.tv_system_set);
+        SystemSetActivity set = (SystemSetActivity) next(main);
+        click(set, R.id.btn_logout);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_positive).performClick();
+        assertTrue(set.isFinishing());
+        controller.pause().resume();
+        settle();
+        assertEquals("登录/注册", ((TextView) main.findViewById(R.id.tv_login_register)).getText().toString());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.tv_introduce).getVisibility());
+        shot(main, "home-mine-logged-out");
+    }
+
+    @Test
     public void aFailedEvaluationPageEndsItsSpinnerAndIsAskedAgainAndAnEmptyAnswerEmptiesTheList() throws Exception {
         PlatformAllEvaluationActivity all = launch(PlatformAllEvaluationActivity.class, new Intent());
         RecyclerView list = all.findViewById(R.id.rv_all_evaluation);
