@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.valtabex.qq.zbmaintenance.constants.ConstantInfo;
 import com.valtabex.qq.zbmaintenance.constants.MyApplication;
+import com.valtabex.qq.zbmaintenance.server.StubServer;
 import com.valtabex.qq.zbmaintenance.service.manager.DataManager;
 import com.valtabex.qq.zbmaintenance.utils.EventMessage;
 import com.valtabex.qq.zbmaintenance.ui.activities.CitySelectActivity;
@@ -401,5 +402,90 @@ public class WorkerTest extends AppTestBase {
 
     private static PopupWindow popup() {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    // ------------------------------------------------------------------ issue 29
+
+    @Test
+    public void fiveOpenOrdersAreLoadedOnceAndNotOverAndOver() {
+        loginAgain("13800000001");
+        for (int i = 0; i < 4; i++) {
+            book(true);
+        }
+        int sixth = book(false);
+        WorkMainActivity main = worker("13800000002");
+        pickCity(main, "上海市");
+        ViewGroup list = (ViewGroup) visible(main, R.id.recycle_rob_order);
+        waitUntil(() -> list.getChildCount() == 5);
+        // the count "5" that the list posts is no reload request: an order opened now shows on a pull
+        assertTrue(server.payNotify(1, sixth));
+        settle();
+        assertEquals(5, list.getChildCount());
+        shot(main, "worker-five-orders");
+    }
+
+    @Test
+    public void theServingTabKeepsEachOrdersButtonsAndRefusesAFeeThatIsNoNumber() throws Exception {
+        loginAgain("13800000001");
+        int id = book(true);
+        loginAgain("13800000002");
+        DataManager dm = new DataManager(RuntimeEnvironment.getApplication());
+        int grabbed = get(dm.getWorkerOrderData(2)).getData().get(0).getId();
+        get(dm.startRobOrder(id));
+        get(dm.startService(id));
+        get(dm.startService(grabbed));
+        get(dm.firstPayMoney(id, 120, "更换水管"));
+        assertTrue(server.payNotify(4, id));
+
+        WorkMainActivity main = worker("13800000002");
+        main.findViewById(R.id.rb_worker_order).performClick();
+        settle();
+        visible(main, R.id.rb_order_service).performClick();
+        ViewGroup list = (ViewGroup) visible(main, R.id.rv_service_order);
+        waitUntil(() -> list.getChildCount() == 2);
+        tap(list.getChildAt(0).findViewById(R.id.tv_add_cost));
+        popup().getContentView().findViewById(R.id.tv_ok).performClick();
+        enterCost(".", "加装阀门");
+        assertEquals("请输入实际的维修费！", ShadowToast.getTextOfLatestToast());
+        popup().dismiss();
+        tap(list.getChildAt(1).findViewById(R.id.order_rob_now));
+        enterCost("  ", "更换水管");
+        assertEquals("请输入实际的维修费！", ShadowToast.getTextOfLatestToast());
+        popup().dismiss();
+
+        // the settled order is done; its row now shows the one still to settle, without its buttons
+        tap(list.getChildAt(0).findViewById(R.id.tv_done));
+        popup().getContentView().findViewById(R.id.tv_ok).performClick();
+        toast("已完成，等待用户付款");
+        visible(main, R.id.rb_order_service).performClick();
+        waitUntil(() -> list.getChildCount() == 1);
+        assertEquals("结算", text(list.getChildAt(0), R.id.order_rob_now));
+        assertEquals(View.GONE, list.getChildAt(0).findViewById(R.id.ll_bottom_button).getVisibility());
+
+        // finished elsewhere, it leaves the tab on a pull
+        get(dm.doneOrderNoPay(grabbed));
+        ((SmartRefreshLayout) visible(main, R.id.smartLayout)).autoRefresh();
+        waitUntil(() -> visible(main, R.id.ll_all_order_prompt) != null);
+        assertEquals(0, list.getChildCount());
+        shot(main, "worker-serving-empty");
+    }
+
+    @Test
+    public void theDetailsLinksWaitForTheDetail() {
+        StubServer.stop();
+        Activity detail = launch(WorkerOrderDetailActivity.class, new Intent().putExtra("orderId", 1));
+        detail.findViewById(R.id.img_navigation).performClick();
+        detail.findViewById(R.id.ll_material_list).performClick();
+        settle();
+        assertNull(shadowOf(detail).getNextStartedActivity());
+    }
+
+    /** Books a door repair as the logged-in customer at the default address (上海市); paid, it is open to grab. */
+    private int book(boolean paid) {
+        DataManager dm = new DataManager(RuntimeEnvironment.getApplication());
+        int address = get(dm.getAppointTimeAddress()).getData().getAddressVo().getId();
+        int id = get(dm.doorAppoint(address, "厨房水管漏水", "", "2026-12-20 10:00-12:00")).getData().getId();
+        assertTrue(!paid || server.payNotify(1, id));
+        return id;
     }
 }

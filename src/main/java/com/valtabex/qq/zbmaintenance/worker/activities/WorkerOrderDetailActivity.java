@@ -158,8 +158,11 @@ public class WorkerOrderDetailActivity extends BaseOneActivity implements Worker
                 finish();
                 break;
             case R.id.img_navigation:
-                // orderDetailBean is only set once the detail request succeeds, so tapping
-                // navigation, or the material list, before then dereferences null.
+                // orderDetailBean is only set once the detail request succeeds, so a tap on
+                // navigation, or on the material list, before then does nothing.
+                if (orderDetailBean == null) {
+                    break;
+                }
                 List<String> locationStrList = Arrays.asList(orderDetailBean.getData().getLocation().split(","));
                 Log.i("size", "" + locationStrList.size());
                 if (locationStrList.size() == 2) {
@@ -181,6 +184,9 @@ public class WorkerOrderDetailActivity extends BaseOneActivity implements Worker
                 break;
 
             case R.id.ll_material_list:
+                if (orderDetailBean == null) {
+                    break;
+                }
                 Intent intent1 = new Intent(this, WorkerMaterialShowActivity.class);
                 // The list is cast to Serializable; this works only if the list object
                 // getMaterials returns is itself serializable.

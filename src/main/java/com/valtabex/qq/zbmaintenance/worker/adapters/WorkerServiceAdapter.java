@@ -58,8 +58,9 @@ public class WorkerServiceAdapter extends RecyclerView.Adapter<WorkerServiceAdap
 
     @Override
     public void onBindViewHolder(@NonNull ServiceViewHolder holder, final int position) {
-        // Unmatched statuses leave the recycled view's previous styling in place, including
-        // llBottomButton visibility, which only statuses 11 and 12 set.
+        // Unmatched statuses leave the recycled view's previous styling in place. The add-cost
+        // and done buttons are hidden for every status but 12, which shows them.
+        holder.llBottomButton.setVisibility(View.GONE);
         if (mData.get(position).getOrderStatus() == 3) {
             holder.orderStatus.setText("开始服务");
             holder.orderStatus.setBackgroundResource(R.drawable.shape_yuyue_back);
@@ -114,9 +115,7 @@ public class WorkerServiceAdapter extends RecyclerView.Adapter<WorkerServiceAdap
                 // Each button is throttled by its own view id, so a quick tap on a different
                 // button is not counted as a double click.
                 if (!CButtonUtils.isFastDoubleClick(R.id.order_rob_now)) {
-                    // The current orderStatus is passed so the listener can decide the action;
-                    // add-cost sends the same value, so the listener cannot tell those two taps
-                    // apart by status.
+                    // The current orderStatus is passed so the listener can decide the action.
                     onItemDoneClickListener.onItemDoneClick(position, mData.get(position).getOrderStatus());
                 } else {
                     ToastUtil.showToast("请不要过快点击！");
@@ -129,7 +128,9 @@ public class WorkerServiceAdapter extends RecyclerView.Adapter<WorkerServiceAdap
             @Override
             public void onClick(View v) {
                 if (!CButtonUtils.isFastDoubleClick(R.id.tv_add_cost)) {
-                    onItemDoneClickListener.onItemDoneClick(position, mData.get(position).getOrderStatus());
+                    // Add-cost always sends 12, the status whose tap asks for a supplement, so it
+                    // is never taken for a status-label tap.
+                    onItemDoneClickListener.onItemDoneClick(position, 12);
                 } else {
                     ToastUtil.showToast("请不要过快点击！");
                 }

@@ -63,6 +63,8 @@ public class RobFragment extends BaseFragment implements RobOrderView {
     private CustomDialog customDialog;
     private RobOrderAdapter robOrderAdapter;
     private RobOrderBean mRobOrderBean;
+    /** The order count posted last by any grab list; it is no reload request. */
+    private static EventMessage countMessage;
     @Override
     public int initLayout() {
         return R.layout.fragment_rob_order;
@@ -202,9 +204,10 @@ public class RobFragment extends BaseFragment implements RobOrderView {
         }else{
             llAllOrderPrompt.setVisibility(View.GONE);
         }
-        // Broadcasts the order count as a string, e.g. "3" for three orders. Note that a count of
-        // 5 posts "5", which this fragment's own handler treats as a reload request.
-        EventBus.getDefault().post(new EventMessage(robOrderBean.getData().size()+""));
+        // Broadcasts the order count as a string, e.g. "3" for three orders. A count of 5 posts
+        // "5", which the handler below tells from a reload request by this message.
+        countMessage = new EventMessage(robOrderBean.getData().size()+"");
+        EventBus.getDefault().post(countMessage);
         mRobOrderBean = robOrderBean;
         robOrderAdapter.setData(robOrderBean.getData());
     }
@@ -241,8 +244,8 @@ public class RobFragment extends BaseFragment implements RobOrderView {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(EventMessage message) {
-        // Any EventMessage with text "5" reloads the list, whatever its sender.
-        if ("5".equals(message.getMsg())) {
+        // An EventMessage with text "5" reloads the list, unless it is a count posted above.
+        if ("5".equals(message.getMsg()) && message != countMessage) {
             robOrderPresenter.getRobOrderData();
         }
     }

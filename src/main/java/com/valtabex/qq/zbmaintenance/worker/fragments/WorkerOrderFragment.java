@@ -323,11 +323,11 @@ public class WorkerOrderFragment extends BaseFragment implements MutilRadioGroup
             @Override
             public void onClick(View view) {
 
-                String money = edtInputMoney.getText().toString();
+                String money = edtInputMoney.getText().toString().trim();
                 String contentDetail = etInputDetail.getText().toString();
-                // Both fields must be non-empty. Only the empty string is rejected, so input made
-                // only of spaces passes and reaches Double.parseDouble.
-                if ("".equals(money)) {
+                // Both fields must be non-empty. A fee of only spaces or a lone decimal point is
+                // no amount either.
+                if ("".equals(money) || ".".equals(money)) {
                     ToastUtil.showToast("请输入实际的维修费！");
                 } else if ("".equals(contentDetail)) {
                     ToastUtil.showToast("请输入维修费用详情！");
@@ -422,9 +422,9 @@ public class WorkerOrderFragment extends BaseFragment implements MutilRadioGroup
             @Override
             public void onClick(View view) {
 
-                String money = edtInputMoney.getText().toString();
+                String money = edtInputMoney.getText().toString().trim();
                 String contentDetail = etInputDetail.getText().toString();
-                if ("".equals(money)) {
+                if ("".equals(money) || ".".equals(money)) {
                     ToastUtil.showToast("请输入实际的维修费！");
                 } else if ("".equals(contentDetail)) {
                     ToastUtil.showToast("请输入补充费用详情！");
@@ -537,6 +537,8 @@ public class WorkerOrderFragment extends BaseFragment implements MutilRadioGroup
      * the two adapters.
      */
     private void inputMoneyOnePopWindow(final int id, final double laborCost, PayMaterialBean payMaterialBean) {
+        // Each popup starts from nothing entered, not from the sums of an earlier one.
+        mMaterialMoney = mOtherSettlementMoney = mTotalMoney = 0.0;
         popOrderDoneOne = new PopupWindow();
         View convertView = LayoutInflater.from(getActivity()).inflate(R.layout.layout_pop_input_money_one, null);
         ScreenAdapterTools.getInstance().loadView(convertView);
@@ -609,7 +611,7 @@ public class WorkerOrderFragment extends BaseFragment implements MutilRadioGroup
             @Override
             public void onClick(View view) {
                 // A total of exactly 0 means nothing was entered. mTotalMoney is a fragment field,
-                // so its value is whatever the adapters last computed.
+                // so its value is whatever the adapters last computed in this popup.
                 if (mTotalMoney == 0) {
                     ToastUtil.showToast("请输入实际的维修费！");
                 } else {
@@ -1047,11 +1049,12 @@ public class WorkerOrderFragment extends BaseFragment implements MutilRadioGroup
             smartLayout.finishRefresh();
         }
         if (orderType == 1) { //所有
-            // An empty result shows the shared prompt with text for that tab and leaves the
-            // adapter's previous data in place.
+            // An empty result shows the shared prompt with text for that tab and empties the
+            // tab's list, so no old row is left to tap.
             if (orderBean.getData().size() == 0) {
                 llAllOrderPrompt.setVisibility(View.VISIBLE);
                 tvOrder.setText("您还没有订单，快去抢单吧！");
+                workerAllOrderAdapter.setData(orderBean.getData());
             } else {
                 llAllOrderPrompt.setVisibility(View.GONE);
                 workerAllOrderAdapter.setData(orderBean.getData());
@@ -1060,6 +1063,7 @@ public class WorkerOrderFragment extends BaseFragment implements MutilRadioGroup
             if (orderBean.getData().size() == 0) {
                 llAllOrderPrompt.setVisibility(View.VISIBLE);
                 tvOrder.setText("您暂时没有已接单的订单。");
+                workerReceiveAdapter.setData(orderBean.getData());
             } else {
                 llAllOrderPrompt.setVisibility(View.GONE);
                 workerReceiveAdapter.setData(orderBean.getData());
@@ -1068,6 +1072,7 @@ public class WorkerOrderFragment extends BaseFragment implements MutilRadioGroup
             if (orderBean.getData().size() == 0) {
                 llAllOrderPrompt.setVisibility(View.VISIBLE);
                 tvOrder.setText("您暂时没有服务中的订单。");
+                workerServiceAdapter.setData(orderBean.getData());
             } else {
                 llAllOrderPrompt.setVisibility(View.GONE);
                 workerServiceAdapter.setData(orderBean.getData());
@@ -1076,6 +1081,7 @@ public class WorkerOrderFragment extends BaseFragment implements MutilRadioGroup
             if (orderBean.getData().size() == 0) {
                 llAllOrderPrompt.setVisibility(View.VISIBLE);
                 tvOrder.setText("您暂时没有待评价的订单。");
+                workerWaitCommentAdapter.setData(orderBean.getData());
             } else {
                 llAllOrderPrompt.setVisibility(View.GONE);
                 workerWaitCommentAdapter.setData(orderBean.getData());
@@ -1242,7 +1248,7 @@ public class WorkerOrderFragment extends BaseFragment implements MutilRadioGroup
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(EventMessage message) {
-        Log.i("msg", message.getMsg());
+        Log.i("msg", "" + message.getMsg());
         rbOrderService.setChecked(true);
         orderType = 3;
         workerPresenter.getWorkerOrderData(orderType);
