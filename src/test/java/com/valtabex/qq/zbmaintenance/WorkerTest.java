@@ -480,6 +480,40 @@ public class WorkerTest extends AppTestBase {
         assertNull(shadowOf(detail).getNextStartedActivity());
     }
 
+    @Test
+    public void aReadMarkAnsweredAfterARefreshFindsItsMessage() throws Exception {
+        loginAgain("13800000002");
+        WorkerMessageActivity messages = launch(WorkerMessageActivity.class, new Intent());
+        markWhileRefreshing(messages.findViewById(R.id.recycle_message), messages.findViewById(R.id.smartLayout));
+
+        loginAgain("13800000001");
+        int id = book(true);
+        WorkMainActivity main = worker("13800000002");
+        get(new DataManager(main).startRobOrder(id));
+        main.findViewById(R.id.rb_worker_message).performClick();
+        settle();
+        markWhileRefreshing((ViewGroup) visible(main, R.id.recycle_message), (SmartRefreshLayout) visible(main, R.id.smartLayout));
+    }
+
+    @Test
+    public void aRefusedLoadMoreOfMessagesIsAskedForAgain() {
+        loginAgain("13800000001");
+        int[] ids = new int[10];
+        for (int i = 0; i < ids.length; i++) {
+            ids[i] = book(true);
+        }
+        WorkMainActivity main = worker("13800000002");
+        DataManager dm = new DataManager(main);
+        for (int id : ids) {
+            get(dm.startRobOrder(id));
+        }
+        // eleven messages: a full first page and one more
+        loadMoreAfterARefusal(launch(WorkerMessageActivity.class, new Intent()).getWindow().getDecorView());
+        main.findViewById(R.id.rb_worker_message).performClick();
+        settle();
+        loadMoreAfterARefusal(main.getWindow().getDecorView());
+    }
+
     /** Books a door repair as the logged-in customer at the default address (上海市); paid, it is open to grab. */
     private int book(boolean paid) {
         DataManager dm = new DataManager(RuntimeEnvironment.getApplication());
@@ -487,5 +521,50 @@ public class WorkerTest extends AppTestBase {
         int id = get(dm.doorAppoint(address, "厨房水管漏水", "", "2026-12-20 10:00-12:00")).getData().getId();
         assertTrue(!paid || server.payNotify(1, id));
         return id;
+    }
+
+    /**
+     * Taps the first unread message as a refresh starts, which it does before the read mark is
+     * answered. An answer that throws goes to the main thread's uncaught handler, which on a phone
+     * ends the app.
+     */
+    private static void markWhileRefreshing(ViewGroup list, SmartRefreshLayout smart) throws Exception {
+        ShadowToast.reset();
+        waitUntil(() -> list.getChildCount() > 0);
+        Throwable[] crash = new Throwable[1];
+        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> crash[0] = e);
+        smart.autoRefresh();
+        list.getChildAt(0).findViewById(R.id.ll_click_message).performClick();
+        Thread.sleep(300);
+        toast("已读");
+        waitUntil(() -> list.getChildCount() > 0);
+        Thread.currentThread().setUncaughtExceptionHandler(null);
+        assertNull(crash[0]);
+        android.widget.ImageView mark = list.getChildAt(0).findViewById(R.id.img_message_status);
+        assertEquals(R.mipmap.icon_xx_yidu, shadowOf(mark.getDrawable()).getCreatedFromResId());
+    }
+
+    /**
+     * Loads more with a token the server refuses, then with the right one: the second page shows.
+     * A refused refresh then leaves no row that the list no longer holds.
+     */
+    private static void loadMoreAfterARefusal(View screen) {
+        ViewGroup list = (ViewGroup) visible(screen, R.id.recycle_message);
+        SmartRefreshLayout smart = (SmartRefreshLayout) visible(screen, R.id.smartLayout);
+        waitUntil(() -> list.getChildCount() == 10);
+        ShadowToast.reset();
+        String token = MyApplication.getSharedreferences().getString("token", "");
+        MyApplication.getSharedreferences().edit().putString("token", "stale").commit();
+        smart.autoLoadmore();
+        toast("请先去登录吧！");
+        MyApplication.getSharedreferences().edit().putString("token", token).commit();
+        smart.autoLoadmore();
+        waitUntil(() -> list.getChildCount() == 11);
+        ShadowToast.reset();
+        MyApplication.getSharedreferences().edit().putString("token", "stale").commit();
+        smart.autoRefresh();
+        toast("请先去登录吧！");
+        MyApplication.getSharedreferences().edit().putString("token", token).commit();
+        assertEquals(0, list.getChildCount());
     }
 }

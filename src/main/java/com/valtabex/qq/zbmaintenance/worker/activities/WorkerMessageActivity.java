@@ -76,7 +76,8 @@ public class WorkerMessageActivity extends BaseOneActivity implements MessageVie
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 page = 1;
-                mMessageList.clear();
+                // A new list: the rows keep the old one until the answer.
+                mMessageList = new ArrayList<>();
                 // The second argument is passed as the same constant on every call, both here and
                 // on load-more.
                 messagePresenter.getAllMessageData(page, 2);
@@ -86,7 +87,8 @@ public class WorkerMessageActivity extends BaseOneActivity implements MessageVie
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
                 // page grows even when loading is blocked, so after repeated blocked attempts it
-                // runs ahead of the last page fetched; only a refresh puts it back to 1.
+                // runs ahead of the last page fetched; only a refresh puts it back to 1. A failed
+                // request puts it back by one.
                 page++;
                 if (isCantLoad) {
                     messagePresenter.getAllMessageData(page, 2);
@@ -202,6 +204,11 @@ public class WorkerMessageActivity extends BaseOneActivity implements MessageVie
                 smartLayout.finishLoadmore();
             }
         }
+        // A failed load-more is asked for again next time; the rows show what the list holds.
+        if (page > 1) {
+            page--;
+        }
+        workerMessageAdapter.setData(mMessageList);
         ToastUtil.showToast(msg);
     }
 
@@ -222,9 +229,12 @@ public class WorkerMessageActivity extends BaseOneActivity implements MessageVie
     @Override
     public void clickMessageBackSuccess(String msg, int position) {
         ToastUtil.showToast(msg);
-        // position is the index sent with the click request; if the list was refreshed in the
-        // meantime, it may point at another message or past the end.
-        mMessageList.get(position).setIsClick(1);
+        // position is the index sent with the click request; the list may have been refreshed
+        // since, so the tapped message is looked up by its id.
+        int index = mMessageList.indexOf(workerMessageAdapter.getClicked(position));
+        if (index >= 0) {
+            mMessageList.get(index).setIsClick(1);
+        }
         workerMessageAdapter.setData(mMessageList);
     }
 

@@ -3,6 +3,7 @@ package com.valtabex.qq.zbmaintenance.worker.adapters;
 import android.content.Context;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
+import android.util.SparseArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -33,6 +34,8 @@ public class WorkerMessageAdapter extends RecyclerView.Adapter<WorkerMessageAdap
     private List<MessageBean.DataBean> mData;
     private Context mContext;
     private MessagePresenter messagePresenter;
+    /** The message each unread row reported, by the position sent along with it. */
+    private SparseArray<MessageBean.DataBean> clicked = new SparseArray<>();
 
     /**
      * Keeps the caller's list and redraws every row; getItemCount is 0 until this is called.
@@ -72,11 +75,20 @@ public class WorkerMessageAdapter extends RecyclerView.Adapter<WorkerMessageAdap
                 // Only unread messages call the presenter; tapping a read one does nothing. The
                 // icon stays unread until the data changes and the row rebinds.
                 if (mData.get(position).getIsClick() == 0) {
+                    clicked.put(position, mData.get(position));
                     messagePresenter.clickMessageBack(mData.get(position).getId(),position);
                 }
             }
         });
 
+    }
+
+    /**
+     * The message that was tapped at the position a read answer carries, so the answer finds it
+     * even when the list changed in the meantime.
+     */
+    public MessageBean.DataBean getClicked(int position) {
+        return clicked.get(position);
     }
 
     @Override

@@ -82,9 +82,9 @@ public class WorkMessageFragment extends BaseFragment implements MessageView {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 page = 1;
-                // Clear before requesting so the reloaded page 1 replaces the old list instead of
-                // being appended to it.
-                mMessageList.clear();
+                // A new list before requesting, so the reloaded page 1 replaces the old list instead
+                // of being appended to it; the rows keep the old list until the answer.
+                mMessageList = new ArrayList<>();
                 messagePresenter.getAllMessageData(page, 2);
             }
         });
@@ -92,7 +92,8 @@ public class WorkMessageFragment extends BaseFragment implements MessageView {
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
                 // The page counter is advanced even when loading is refused, so it keeps growing
-                // while the user repeats load-more at the end of the list.
+                // while the user repeats load-more at the end of the list. A failed request puts
+                // it back.
                 page++;
                 if (isCantLoad) {
                     messagePresenter.getAllMessageData(page, 2);
@@ -204,6 +205,11 @@ public class WorkMessageFragment extends BaseFragment implements MessageView {
                 smartLayout.finishLoadmore();
             }
         }
+        // A failed load-more is asked for again next time; the rows show what the list holds.
+        if (page > 1) {
+            page--;
+        }
+        workerMessageAdapter.setData(mMessageList);
         // This exact server message is how a missing login is recognised; the login screen is
         // opened with request code 10.
         if ("请先去登录吧！".equals(msg)) {
@@ -230,9 +236,12 @@ public class WorkMessageFragment extends BaseFragment implements MessageView {
     @Override
     public void clickMessageBackSuccess(String msg, int position) {
         ToastUtil.showToast(msg);
-        // The position comes from the adapter's click, so it must still be valid in mMessageList
-        // when the answer arrives.
-        mMessageList.get(position).setIsClick(1);
+        // position is the index sent with the click request; the list may have been refreshed
+        // since, so the tapped message is looked up by its id.
+        int index = mMessageList.indexOf(workerMessageAdapter.getClicked(position));
+        if (index >= 0) {
+            mMessageList.get(index).setIsClick(1);
+        }
         workerMessageAdapter.setData(mMessageList);
 
     }
