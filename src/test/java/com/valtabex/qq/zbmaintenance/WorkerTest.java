@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -30,6 +31,8 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 import rx.Observable;
 import rx.schedulers.Schedulers;
@@ -512,6 +515,30 @@ public class WorkerTest extends AppTestBase {
         main.findViewById(R.id.rb_worker_message).performClick();
         settle();
         loadMoreAfterARefusal(main.getWindow().getDecorView());
+    }
+
+    @Test
+    public void theMaterialCartFollowsTheGridAfterASearchAndNoBallStays() {
+        WorkMainActivity main = worker("13800000002");
+        main.findViewById(R.id.rb_material).performClick();
+        settle();
+        ViewGroup decor = (ViewGroup) main.getWindow().getDecorView();
+        int layers = decor.getChildCount();
+        tap(row(main, R.id.hgv_goods, "弯头").findViewById(R.id.iv_shop_car));
+        tap(row(main, R.id.hgv_goods, "弯头").findViewById(R.id.item_material_add));
+        ((EditText) visible(main, R.id.edt_search_classify)).setText("弯头");
+        tap(visible(main, R.id.tv_search));
+        waitUntil(() -> find(visible(main, R.id.hgv_goods), "PPR水管") == null);
+        assertEquals("2", text(row(main, R.id.hgv_goods, "弯头"), R.id.item_material_num));
+        tap(row(main, R.id.hgv_goods, "弯头").findViewById(R.id.item_material_add));
+        assertEquals("3", text(row(main, R.id.hgv_goods, "弯头"), R.id.item_material_num));
+        assertEquals("3", text(visible(main, R.id.rl_bottom_shop), R.id.tv_goods_num));
+
+        shot(main, "worker-material-search");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        shot(main, "worker-material-search");
+        settle();
+        assertEquals(layers, decor.getChildCount());
     }
 
     /** Books a door repair as the logged-in customer at the default address (上海市); paid, it is open to grab. */

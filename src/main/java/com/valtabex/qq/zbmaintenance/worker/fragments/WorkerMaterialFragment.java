@@ -451,12 +451,13 @@ public class WorkerMaterialFragment extends BaseFragment implements MaterialShop
             }
             // The fresh goods objects from the server start with their own counts. Copying the
             // counts by matching id keeps the grid showing what is already in the cart after a
-            // refresh or search.
+            // refresh or search. The cart then holds the new beans, so + and − change both.
             if (selectedList.size() > 0) {
                 for (int i = 0; i < selectedList.size(); i++) {
                     for (int j = 0; j < goodsList.size(); j++) {
                         if (selectedList.valueAt(i).getId() == goodsList.get(j).getId()) {
                             goodsList.get(j).setNumber(selectedList.valueAt(i).getNumber());
+                            selectedList.setValueAt(i, goodsList.get(j));
                         }
                     }
                 }
@@ -495,7 +496,10 @@ public class WorkerMaterialFragment extends BaseFragment implements MaterialShop
 
     @Override
     public void getMaterialDataFailed(String msg) {
-
+        if (smartLayout != null) {
+            smartLayout.finishRefresh();
+        }
+        ToastUtil.showToast(msg);
     }
 
     @Override
@@ -721,6 +725,7 @@ public class WorkerMaterialFragment extends BaseFragment implements MaterialShop
         // A fresh overlay layer is added to the decor view on every call, so the ball can move
         // over every other view.
         anim_mask_layout = createAnimLayout();
+        final ViewGroup animLayout = anim_mask_layout;
         anim_mask_layout.addView(v);//把动画小球添加到动画层
         final View view = addViewToAnimLayout(anim_mask_layout, v, startLocation);
         int[] endLocation = new int[2];// 存储动画结束位置的X、Y坐标
@@ -759,9 +764,15 @@ public class WorkerMaterialFragment extends BaseFragment implements MaterialShop
             // 动画的结束
             @Override
             public void onAnimationEnd(Animation animation) {
-                // Hides the ball once it reaches the cart. Its overlay layer stays attached to the
-                // decor view.
+                // Hides the ball once it reaches the cart, and takes its overlay layer off the decor
+                // view once this frame is drawn.
                 v.setVisibility(View.GONE);
+                animLayout.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        ((ViewGroup) animLayout.getParent()).removeView(animLayout);
+                    }
+                });
 
             }
 
