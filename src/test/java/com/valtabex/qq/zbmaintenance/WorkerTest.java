@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -14,6 +15,7 @@ import android.widget.TextView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.valtabex.qq.zbmaintenance.constants.ConstantInfo;
 import com.valtabex.qq.zbmaintenance.constants.MyApplication;
+import com.valtabex.qq.zbmaintenance.server.StubServer;
 import com.valtabex.qq.zbmaintenance.service.manager.DataManager;
 import com.valtabex.qq.zbmaintenance.utils.EventMessage;
 import com.valtabex.qq.zbmaintenance.ui.activities.CitySelectActivity;
@@ -29,6 +31,8 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 import rx.Observable;
 import rx.schedulers.Schedulers;
@@ -401,5 +405,193 @@ public class WorkerTest extends AppTestBase {
 
     private static PopupWindow popup() {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    // ------------------------------------------------------------------ issue 29
+
+    @Test
+    public void fiveOpenOrdersAreLoadedOnceAndNotOverAndOver() {
+        loginAgain("13800000001");
+        for (int i = 0; i < 4; i++) {
+            book(true);
+        }
+        int sixth = book(false);
+        WorkMainActivity main = worker("13800000002");
+        pickCity(main, "上海市");
+        ViewGroup list = (ViewGroup) visible(main, R.id.recycle_rob_order);
+        waitUntil(() -> list.getChildCount() == 5);
+        // the count "5" that the list posts is no reload request: an order opened now shows on a pull
+        assertTrue(server.payNotify(1, sixth));
+        settle();
+        assertEquals(5, list.getChildCount());
+        shot(main, "worker-five-orders");
+    }
+
+    @Test
+    public void theServingTabKeepsEachOrdersButtonsAndRefusesAFeeThatIsNoNumber() throws Exception {
+        loginAgain("13800000001");
+        int id = book(true);
+        loginAgain("13800000002");
+        DataManager dm = new DataManager(RuntimeEnvironment.getApplication());
+        int grabbed = get(dm.getWorkerOrderData(2)).getData().get(0).getId();
+        get(dm.startRobOrder(id));
+        get(dm.startService(id));
+        get(dm.startService(grabbed));
+        get(dm.firstPayMoney(id, 120, "更换水管"));
+        assertTrue(server.payNotify(4, id));
+
+        WorkMainActivity main = worker("13800000002");
+        main.findViewById(R.id.rb_worker_order).performClick();
+        settle();
+        visible(main, R.id.rb_order_service).performClick();
+        ViewGroup list = (ViewGroup) visible(main, R.id.rv_service_order);
+        waitUntil(() -> list.getChildCount() == 2);
+        tap(list.getChildAt(0).findViewById(R.id.tv_add_cost));
+        popup().getContentView().findViewById(R.id.tv_ok).performClick();
+        enterCost(".", "加装阀门");
+        assertEquals("请输入实际的维修费！", ShadowToast.getTextOfLatestToast());
+        popup().dismiss();
+        tap(list.getChildAt(1).findViewById(R.id.order_rob_now));
+        enterCost("  ", "更换水管");
+        assertEquals("请输入实际的维修费！", ShadowToast.getTextOfLatestToast());
+        popup().dismiss();
+
+        // the settled order is done; its row now shows the one still to settle, without its buttons
+        tap(list.getChildAt(0).findViewById(R.id.tv_done));
+        popup().getContentView().findViewById(R.id.tv_ok).performClick();
+        toast("已完成，等待用户付款");
+        visible(main, R.id.rb_order_service).performClick();
+        waitUntil(() -> list.getChildCount() == 1);
+        assertEquals("结算", text(list.getChildAt(0), R.id.order_rob_now));
+        assertEquals(View.GONE, list.getChildAt(0).findViewById(R.id.ll_bottom_button).getVisibility());
+
+        // finished elsewhere, it leaves the tab on a pull
+        get(dm.doneOrderNoPay(grabbed));
+        ((SmartRefreshLayout) visible(main, R.id.smartLayout)).autoRefresh();
+        waitUntil(() -> visible(main, R.id.ll_all_order_prompt) != null);
+        assertEquals(0, list.getChildCount());
+        shot(main, "worker-serving-empty");
+    }
+
+    @Test
+    public void theDetailsLinksWaitForTheDetail() {
+        StubServer.stop();
+        Activity detail = launch(WorkerOrderDetailActivity.class, new Intent().putExtra("orderId", 1));
+        detail.findViewById(R.id.img_navigation).performClick();
+        detail.findViewById(R.id.ll_material_list).performClick();
+        settle();
+        assertNull(shadowOf(detail).getNextStartedActivity());
+    }
+
+    @Test
+    public void aReadMarkAnsweredAfterARefreshFindsItsMessage() throws Exception {
+        loginAgain("13800000002");
+        WorkerMessageActivity messages = launch(WorkerMessageActivity.class, new Intent());
+        markWhileRefreshing(messages.findViewById(R.id.recycle_message), messages.findViewById(R.id.smartLayout));
+
+        loginAgain("13800000001");
+        int id = book(true);
+        WorkMainActivity main = worker("13800000002");
+        get(new DataManager(main).startRobOrder(id));
+        main.findViewById(R.id.rb_worker_message).performClick();
+        settle();
+        markWhileRefreshing((ViewGroup) visible(main, R.id.recycle_message), (SmartRefreshLayout) visible(main, R.id.smartLayout));
+    }
+
+    @Test
+    public void aRefusedLoadMoreOfMessagesIsAskedForAgain() {
+        loginAgain("13800000001");
+        int[] ids = new int[10];
+        for (int i = 0; i < ids.length; i++) {
+            ids[i] = book(true);
+        }
+        WorkMainActivity main = worker("13800000002");
+        DataManager dm = new DataManager(main);
+        for (int id : ids) {
+            get(dm.startRobOrder(id));
+        }
+        // eleven messages: a full first page and one more
+        loadMoreAfterARefusal(launch(WorkerMessageActivity.class, new Intent()).getWindow().getDecorView());
+        main.findViewById(R.id.rb_worker_message).performClick();
+        settle();
+        loadMoreAfterARefusal(main.getWindow().getDecorView());
+    }
+
+    @Test
+    public void theMaterialCartFollowsTheGridAfterASearchAndNoBallStays() {
+        WorkMainActivity main = worker("13800000002");
+        main.findViewById(R.id.rb_material).performClick();
+        settle();
+        ViewGroup decor = (ViewGroup) main.getWindow().getDecorView();
+        int layers = decor.getChildCount();
+        tap(row(main, R.id.hgv_goods, "弯头").findViewById(R.id.iv_shop_car));
+        tap(row(main, R.id.hgv_goods, "弯头").findViewById(R.id.item_material_add));
+        ((EditText) visible(main, R.id.edt_search_classify)).setText("弯头");
+        tap(visible(main, R.id.tv_search));
+        waitUntil(() -> find(visible(main, R.id.hgv_goods), "PPR水管") == null);
+        assertEquals("2", text(row(main, R.id.hgv_goods, "弯头"), R.id.item_material_num));
+        tap(row(main, R.id.hgv_goods, "弯头").findViewById(R.id.item_material_add));
+        assertEquals("3", text(row(main, R.id.hgv_goods, "弯头"), R.id.item_material_num));
+        assertEquals("3", text(visible(main, R.id.rl_bottom_shop), R.id.tv_goods_num));
+
+        shot(main, "worker-material-search");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        shot(main, "worker-material-search");
+        settle();
+        assertEquals(layers, decor.getChildCount());
+    }
+
+    /** Books a door repair as the logged-in customer at the default address (上海市); paid, it is open to grab. */
+    private int book(boolean paid) {
+        DataManager dm = new DataManager(RuntimeEnvironment.getApplication());
+        int address = get(dm.getAppointTimeAddress()).getData().getAddressVo().getId();
+        int id = get(dm.doorAppoint(address, "厨房水管漏水", "", "2026-12-20 10:00-12:00")).getData().getId();
+        assertTrue(!paid || server.payNotify(1, id));
+        return id;
+    }
+
+    /**
+     * Taps the first unread message as a refresh starts, which it does before the read mark is
+     * answered. An answer that throws goes to the main thread's uncaught handler, which on a phone
+     * ends the app.
+     */
+    private static void markWhileRefreshing(ViewGroup list, SmartRefreshLayout smart) throws Exception {
+        ShadowToast.reset();
+        waitUntil(() -> list.getChildCount() > 0);
+        Throwable[] crash = new Throwable[1];
+        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> crash[0] = e);
+        smart.autoRefresh();
+        list.getChildAt(0).findViewById(R.id.ll_click_message).performClick();
+        Thread.sleep(300);
+        toast("已读");
+        waitUntil(() -> list.getChildCount() > 0);
+        Thread.currentThread().setUncaughtExceptionHandler(null);
+        assertNull(crash[0]);
+        android.widget.ImageView mark = list.getChildAt(0).findViewById(R.id.img_message_status);
+        assertEquals(R.mipmap.icon_xx_yidu, shadowOf(mark.getDrawable()).getCreatedFromResId());
+    }
+
+    /**
+     * Loads more with a token the server refuses, then with the right one: the second page shows.
+     * A refused refresh then leaves no row that the list no longer holds.
+     */
+    private static void loadMoreAfterARefusal(View screen) {
+        ViewGroup list = (ViewGroup) visible(screen, R.id.recycle_message);
+        SmartRefreshLayout smart = (SmartRefreshLayout) visible(screen, R.id.smartLayout);
+        waitUntil(() -> list.getChildCount() == 10);
+        ShadowToast.reset();
+        String token = MyApplication.getSharedreferences().getString("token", "");
+        MyApplication.getSharedreferences().edit().putString("token", "stale").commit();
+        smart.autoLoadmore();
+        toast("请先去登录吧！");
+        MyApplication.getSharedreferences().edit().putString("token", token).commit();
+        smart.autoLoadmore();
+        waitUntil(() -> list.getChildCount() == 11);
+        ShadowToast.reset();
+        MyApplication.getSharedreferences().edit().putString("token", "stale").commit();
+        smart.autoRefresh();
+        toast("请先去登录吧！");
+        MyApplication.getSharedreferences().edit().putString("token", token).commit();
+        assertEquals(0, list.getChildCount());
     }
 }
