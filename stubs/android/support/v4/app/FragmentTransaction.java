@@ -19,6 +19,11 @@ public class FragmentTransaction {
         return this;
     }
 
+    public FragmentTransaction remove(Fragment fragment) {
+        mTransaction.remove(fragment.host());
+        return this;
+    }
+
     public FragmentTransaction show(Fragment fragment) {
         mTransaction.show(fragment.host());
         return this;

@@ -263,7 +263,7 @@ public class HomeTest extends AppTestBase {
         assertEquals("没有更多评价了喔！", ShadowToast.getTextOfLatestToast());
         assertEquals(12, list.getAdapter().getItemCount());
         click(all, R.id.have_pic_evaluation);
-        assertEquals(4, list.getAdapter().getItemCount());
+        waitUntil(() -> list.getAdapter().getItemCount() == 4);
         shot(all, "home-evaluations-pictures");
         click(all, R.id.all_evaluation);
         smart.autoRefresh();

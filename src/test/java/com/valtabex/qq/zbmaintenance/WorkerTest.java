@@ -534,11 +534,34 @@ public class WorkerTest extends AppTestBase {
         assertEquals("3", text(row(main, R.id.hgv_goods, "弯头"), R.id.item_material_num));
         assertEquals("3", text(visible(main, R.id.rl_bottom_shop), R.id.tv_goods_num));
 
-        shot(main, "worker-material-search");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         shot(main, "worker-material-search");
         settle();
         assertEquals(layers, decor.getChildCount());
+    }
+
+    @Test
+    public void eachGrabPutsOneFreshOrderTabInPlaceOfTheLast() {
+        loginAgain("13800000001");
+        book(true);
+        book(true);
+        WorkMainActivity main = worker("13800000002");
+        pickCity(main, "上海市");
+        ViewGroup box = main.findViewById(R.id.myFragment);
+        int[] made = new int[2];
+        for (int i = 0; i < 2; i++) {
+            main.findViewById(R.id.rb_rob_order).performClick();
+            settle();
+            ViewGroup list = (ViewGroup) visible(main, R.id.recycle_rob_order);
+            waitUntil(() -> list.getChildCount() > 0);
+            ShadowToast.reset();
+            tap(list.getChildAt(0).findViewById(R.id.order_rob_now));
+            toast("抢单成功");
+            settle();
+            made[i] = box.getChildCount();
+        }
+        assertEquals(made[0], made[1]);
+        shot(main, "worker-second-grab");
     }
 
     /** Books a door repair as the logged-in customer at the default address (上海市); paid, it is open to grab. */

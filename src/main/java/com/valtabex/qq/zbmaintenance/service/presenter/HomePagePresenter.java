@@ -198,6 +198,7 @@ public class HomePagePresenter implements BasePresenter {
                     public void onError(Throwable e) {
                         Log.i("error", "" + e.getMessage());
                         homePageView.hideProgress();
+                        homePageView.getAllCommentListFailed("网络连接异常,请检查后重试");
                     }
 
                     @Override

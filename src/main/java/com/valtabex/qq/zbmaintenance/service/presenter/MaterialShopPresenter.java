@@ -119,6 +119,7 @@ public class MaterialShopPresenter implements BasePresenter {
             public void onError(Throwable e) {
                 Log.i("error", "" + e.getMessage());
                 materialShopView.hideProgress();
+                materialShopView.getMaterialDataFailed("网络连接异常,请检查后重试");
             }
 
             @Override

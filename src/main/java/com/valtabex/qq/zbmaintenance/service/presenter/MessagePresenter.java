@@ -91,6 +91,7 @@ public class MessagePresenter implements BasePresenter {
                     public void onError(Throwable e) {
                         Log.i("error", "" + e.getMessage());
                         messageView.hideProgress();
+                        messageView.getAllMessageFailed("网络连接异常,请检查后重试");
                     }
 
                     @Override

@@ -245,9 +245,11 @@ public class MessageListActivity extends BaseOneActivity implements MessageView 
     @Override
     public void clickMessageBackSuccess(String message,int pos) {
         ToastUtil.showToast(message);
-        // pos indexes mMessageList, so it must still match the adapter's position when this
-        // callback arrives.
-        mMessageList.get(pos).setIsClick(1);
+        // The list may have been refreshed since the tap, so the tapped message is looked up by its id.
+        int index = mMessageList.indexOf(messageAdapter.getClicked(pos));
+        if (index >= 0) {
+            mMessageList.get(index).setIsClick(1);
+        }
         messageAdapter.setData(mMessageList);
     }
 

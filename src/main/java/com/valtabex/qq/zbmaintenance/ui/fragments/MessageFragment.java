@@ -261,10 +261,10 @@ public class MessageFragment extends BaseFragment implements MessageView {
     @Override
     public void clickMessageBackSuccess(String msg, int position) {
         ToastUtil.showToast(msg);
-        // position must still index the same item; a refresh between the request and this callback
-        // could mark a different row, and one still loading has emptied the list.
-        if (position < mMessageList.size()) {
-            mMessageList.get(position).setIsClick(1);
+        // The list may have been refreshed since the tap, so the tapped message is looked up by its id.
+        int index = mMessageList.indexOf(messageAdapter.getClicked(position));
+        if (index >= 0) {
+            mMessageList.get(index).setIsClick(1);
         }
         messageAdapter.setData(mMessageList);
     }

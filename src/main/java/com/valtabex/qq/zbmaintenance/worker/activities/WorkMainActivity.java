@@ -340,7 +340,7 @@ public class WorkMainActivity extends BaseActivity implements MutilRadioGroup.On
     private void initData() {
         // This is a global callback for switching tabs from elsewhere: 0 is rob, 1 is message, and
         // any other value is order. For the order tab it also forces a brand-new
-        // WorkerOrderFragment. The checked-change path may already have added one.
+        // WorkerOrderFragment in place of the one the checked-change path may have added.
         GlobalParms.setFragmentSelected(new ChangeFragment() {
             @Override
             public void change(int position) {
@@ -353,6 +353,9 @@ public class WorkMainActivity extends BaseActivity implements MutilRadioGroup.On
                     fm = getSupportFragmentManager();
                                     transaction = fm.beginTransaction();
                                     hideFragments(transaction);
+                                    if (workerOrderFragment != null) {
+                                        transaction.remove(workerOrderFragment);
+                                    }
                                     workerOrderFragment = new WorkerOrderFragment();
                                     transaction.add(R.id.myFragment,workerOrderFragment);
                                     transaction.commit();
