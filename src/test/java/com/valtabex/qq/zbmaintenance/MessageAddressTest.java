@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.valtabex.qq.zbmaintenance.constants.ConstantInfo;
 import com.valtabex.qq.zbmaintenance.constants.MyApplication;
+import com.valtabex.qq.zbmaintenance.server.StubServer;
 import com.valtabex.qq.zbmaintenance.ui.activities.AddNewAddressActivity;
 import com.valtabex.qq.zbmaintenance.ui.activities.LoginActivity;
 import com.valtabex.qq.zbmaintenance.ui.activities.MAppointDoorActivity;
@@ -354,6 +355,27 @@ public class MessageAddressTest extends AppTestBase {
         refresh.autoLoadmore();
         waitUntil(() -> list.getChildCount() == 11);
         assertEquals(serverMessages(), rows(list, R.id.message_order_number));
+    }
+
+    @Test
+    public void aLoadMoreThatCannotReachTheServerEndsItsSpinner() throws Exception {
+        MainActivity main = customerMain();
+        for (int i = 0; i < 5; i++) {
+            placeOrder();
+        }
+        main.findViewById(R.id.rb_message).performClick();
+        settle();
+        RecyclerView list = main.findViewById(R.id.recycle_message);
+        waitUntil(() -> list.getChildCount() == 10);
+        StubServer.stop();
+        SmartRefreshLayout refresh = main.findViewById(R.id.smartLayout);
+        // a spinner left going would take no second pull
+        for (int i = 0; i < 2; i++) {
+            ShadowToast.reset();
+            refresh.autoLoadmore();
+            waitUntil(() -> "网络连接异常,请检查后重试".equals(ShadowToast.getTextOfLatestToast()));
+        }
+        assertEquals(10, list.getChildCount());
     }
 
     @Test
