@@ -129,9 +129,8 @@ public class MessageAddressTest extends AppTestBase {
 
     // ---------------------------------------------------------------- messages
 
-    @Test
-    public void messagesArePagedWithoutDuplicatesAndRefreshed() throws Exception {
-        MainActivity main = customerMain();
+    /** Gives the customer eleven messages and opens the message tab on its first page of ten. */
+    private RecyclerView firstTenMessages(MainActivity main) throws Exception {
         for (int i = 0; i < 5; i++) {
             placeOrder();
         }
@@ -139,6 +138,13 @@ public class MessageAddressTest extends AppTestBase {
         settle();
         RecyclerView list = main.findViewById(R.id.recycle_message);
         waitUntil(() -> list.getChildCount() == 10);
+        return list;
+    }
+
+    @Test
+    public void messagesArePagedWithoutDuplicatesAndRefreshed() throws Exception {
+        MainActivity main = customerMain();
+        RecyclerView list = firstTenMessages(main);
         List<String> held = serverMessages();
         assertEquals(11, held.size());
         assertEquals(held.subList(0, 10), rows(list, R.id.message_order_number));
@@ -338,13 +344,7 @@ public class MessageAddressTest extends AppTestBase {
     @Test
     public void aLoadMoreTheServerRefusedIsAskedForAgain() throws Exception {
         MainActivity main = customerMain();
-        for (int i = 0; i < 5; i++) {
-            placeOrder();
-        }
-        main.findViewById(R.id.rb_message).performClick();
-        settle();
-        RecyclerView list = main.findViewById(R.id.recycle_message);
-        waitUntil(() -> list.getChildCount() == 10);
+        RecyclerView list = firstTenMessages(main);
         // the login lapses on the server for one request
         String token = MyApplication.getSharedreferences().getString("token", "");
         MyApplication.getSharedreferences().edit().putString("token", "lapsed").commit();
@@ -360,13 +360,7 @@ public class MessageAddressTest extends AppTestBase {
     @Test
     public void aLoadMoreThatCannotReachTheServerEndsItsSpinner() throws Exception {
         MainActivity main = customerMain();
-        for (int i = 0; i < 5; i++) {
-            placeOrder();
-        }
-        main.findViewById(R.id.rb_message).performClick();
-        settle();
-        RecyclerView list = main.findViewById(R.id.recycle_message);
-        waitUntil(() -> list.getChildCount() == 10);
+        RecyclerView list = firstTenMessages(main);
         StubServer.stop();
         SmartRefreshLayout refresh = main.findViewById(R.id.smartLayout);
         // a spinner left going would take no second pull
