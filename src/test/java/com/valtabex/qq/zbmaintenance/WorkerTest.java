@@ -460,6 +460,8 @@ public class WorkerTest extends AppTestBase {
         tap(list.getChildAt(0).findViewById(R.id.tv_done));
         popup().getContentView().findViewById(R.id.tv_ok).performClick();
         toast("已完成，等待用户付款");
+        // the done order's tab loads first: an answer that lands after the next tap fills that tab's list
+        waitUntil(() -> visible(main, R.id.rv_comment_order) != null && ((ViewGroup) visible(main, R.id.rv_comment_order)).getChildCount() > 0);
         visible(main, R.id.rb_order_service).performClick();
         waitUntil(() -> list.getChildCount() == 1);
         assertEquals("结算", text(list.getChildAt(0), R.id.order_rob_now));
