@@ -197,6 +197,8 @@ public class WorkerTest extends AppTestBase {
 
         WorkMainActivity main = worker("13800000002");
         pickCity(main, "上海市");
+        // the list of the city before (北京市) holds a 水龙头维修 order too
+        waitUntil(() -> find(visible(main, R.id.recycle_rob_order), "北京市") == null);
         row(main, R.id.recycle_rob_order, "水龙头维修").findViewById(R.id.ll_click).performClick();
         Activity detail = next(main);
         waitUntil(() -> detail.findViewById(R.id.ll_material_list).getVisibility() == View.VISIBLE);
