@@ -353,8 +353,8 @@ public class SingleOrderFragment extends BaseFragment implements MyOrderView {
             holder.btnCancelOrder.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    //1待支付，2待接单，3待服务，4服务中-取消订单
-                    if(mData.get(position).getOrderStatus()==1||mData.get(position).getOrderStatus()==2||mData.get(position).getOrderStatus()==3||mData.get(position).getOrderStatus()==4){
+                    //1待支付，2待接单，3待服务，4服务中，11待支付-取消订单
+                    if(mData.get(position).getOrderStatus()==1||mData.get(position).getOrderStatus()==2||mData.get(position).getOrderStatus()==3||mData.get(position).getOrderStatus()==4||mData.get(position).getOrderStatus()==11){
                         popCancelPrompt(mData.get(position).getId(),mData.get(position).getOrderStatus(),mData.get(position).getPayType());
                     }else if(mData.get(position).getOrderStatus()==7||mData.get(position).getOrderStatus()==8
                             ||mData.get(position).getOrderStatus()==9||mData.get(position).getOrderStatus()==10){//7已完成，8已退款，9用户取消，10系统取消-删除订单
