@@ -424,15 +424,15 @@ public class MComboPresenter implements BasePresenter {
                             JSONObject jsonObject  = null;
                             try {
                                 jsonObject = new JSONObject(mImagesJson);
-                                String error = jsonObject.getString("message");
+                                String msg = jsonObject.getString("message");
                                 // A failure reply carries no "data", which then reads as "".
                                 String data = jsonObject.optString("data");
                                 if (jsonObject.getInt("code") == 1000) {
                                     // The server message goes in the first argument and the data
                                     // string in the second.
-                                    mComboView.updateMorePictureSuccess(error,data);
+                                    mComboView.updateMorePictureSuccess(msg,data);
                                 } else {
-                                    mComboView.updateMorePictureFailed(error);
+                                    mComboView.updateMorePictureFailed(msg);
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();

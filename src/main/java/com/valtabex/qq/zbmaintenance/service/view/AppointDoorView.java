@@ -34,8 +34,7 @@ public interface AppointDoorView extends BaseView {
     void updateMorePictureFailed(String msg);
 
     /**
-     * The success callback carries a flag besides the message, letting one view tell apart several
-     * upload calls that share it.
+     * The success callback carries the server's message and the uploaded images' data string.
      */
-    void updateMorePictureSuccess(String flag, String msg);
+    void updateMorePictureSuccess(String msg, String images);
 }

@@ -60,8 +60,7 @@ public interface MComboView extends BaseView {
     void updateMorePictureFailed(String msg);
 
     /**
-     * Same flag-and-message signature as the picture-upload callbacks in the other views, so one
-     * upload result can be told apart by its flag.
+     * Same message-and-images signature as the picture-upload callbacks in the other views.
      */
-    void updateMorePictureSuccess(String flag, String msg);
+    void updateMorePictureSuccess(String msg, String images);
 }

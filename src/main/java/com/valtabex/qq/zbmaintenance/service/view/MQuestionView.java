@@ -27,5 +27,5 @@ public interface MQuestionView extends BaseView {
      */
     void updateMorePictureFailed(String msg);
 
-    void updateMorePictureSuccess(String flag, String msg);
+    void updateMorePictureSuccess(String msg, String images);
 }

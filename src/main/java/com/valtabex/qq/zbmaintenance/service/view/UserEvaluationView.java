@@ -21,7 +21,7 @@ public interface UserEvaluationView extends BaseView {
     void updateMorePictureFailed(String msg);
 
     /**
-     * The flag tells apart which upload finished when several share this view.
+     * Carries the server's message and the uploaded images' data string.
      */
-    void updateMorePictureSuccess(String flag, String msg);
+    void updateMorePictureSuccess(String msg, String images);
 }
