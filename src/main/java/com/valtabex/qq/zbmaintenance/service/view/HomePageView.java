@@ -17,12 +17,12 @@ public interface HomePageView extends BaseView {
      */
     void getZBDataFailed(String msg);
 
-    void getZBDataSuccess(ZBDateBean date);
+    void getZBDataSuccess(ZBDateBean bean);
 
     /**
      * 首页数据
      */
-    void getHomePageDataSuccess(FirstPageBean date);
+    void getHomePageDataSuccess(FirstPageBean bean);
 
     void getHomePageDataFailed(String msg);
 
@@ -35,7 +35,7 @@ public interface HomePageView extends BaseView {
     /**
      * Delivers the count of unfinished orders in an OrderNumBean.
      */
-    void getAllOrderNumSuccess(OrderNumBean date);
+    void getAllOrderNumSuccess(OrderNumBean bean);
 
     /**
      * 提交意见反馈
@@ -47,7 +47,7 @@ public interface HomePageView extends BaseView {
     /**
      * 版本更新
      */
-    void getVersionDataSuccess(VersionBean date);
+    void getVersionDataSuccess(VersionBean bean);
 
     /**
      * Version check failures arrive here with only a message.
@@ -57,7 +57,7 @@ public interface HomePageView extends BaseView {
     /**
      * 所有评论
      */
-    void getAllCommentListSuccess(AllCommentBean date);
+    void getAllCommentListSuccess(AllCommentBean bean);
 
     void getAllCommentListFailed(String msg);
 }

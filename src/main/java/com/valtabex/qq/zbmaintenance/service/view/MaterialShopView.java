@@ -31,8 +31,8 @@ public interface MaterialShopView extends BaseView {
 
     void workerMDownOrderFailed(String msg);
 
-    //向后台传递金额、次数等信息
-    void downMaterialOrderSuccess(double money, int rank, int state);
+    //下材料订单成功，交回应付金额、订单号和订单类型
+    void downMaterialOrderSuccess(double payPrice, int orderId, int orderType);
 
     void downMaterialOrderFailed(String msg);
 
