@@ -132,10 +132,10 @@ public class DataManager {
     }
 
     public Observable<ResponseBody> changePhone(String phone, String code) {
-        return service.changePhoneSuccess(phone, code);
+        return service.changePhone(phone, code);
     }
 
-    public Observable<ResponseBody> modifyPassSuccess(String newPassword, String oldPassword) {
+    public Observable<ResponseBody> modifyPass(String newPassword, String oldPassword) {
         return service.modifyPass(json("newPassword", newPassword, "oldPassword", oldPassword));
     }
 
@@ -176,7 +176,7 @@ public class DataManager {
     }
 
     public Observable<ResponseBody> deleteAddress(int id) {
-        return service.deleteAddressSuccess(id);
+        return service.deleteAddress(id);
     }
 
     public Observable<AddressListBean> getAllAddress() {

@@ -101,7 +101,7 @@ public interface RetrofitService {
 
     //换绑手机号第二步时判断验证码
     @POST("api/myOrder/replacePhone")
-    Observable<ResponseBody> changePhoneSuccess(@Query("phone") String phone, @Query("code") String code);
+    Observable<ResponseBody> changePhone(@Query("phone") String phone, @Query("code") String code);
 
     //获取客服电话号码
     @GET("api/phone")
@@ -109,7 +109,7 @@ public interface RetrofitService {
 
     //删除地址
     @GET("api/address/delete")
-    Observable<ResponseBody> deleteAddressSuccess(@Query("id") int addressId);
+    Observable<ResponseBody> deleteAddress(@Query("id") int addressId);
 
     //获取用户所有地址列表
     @GET("api/address/findAll")

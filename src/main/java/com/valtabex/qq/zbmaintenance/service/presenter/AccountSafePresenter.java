@@ -173,7 +173,7 @@ public class AccountSafePresenter implements BasePresenter {
         }
     }
 
-    public void changePhoneSuccess(String phone, String code) {
+    public void changePhone(String phone, String code) {
         accountSafeView.showProgress();
         mCompositeSubscription.add(dataManager.changePhone(phone, code)
                 .subscribeOn(Schedulers.io())
@@ -218,7 +218,7 @@ public class AccountSafePresenter implements BasePresenter {
 
     public void modifyPassWord(String newPassword, String oldPassword) {
         accountSafeView.showProgress();
-        mCompositeSubscription.add(dataManager.modifyPassSuccess(newPassword, oldPassword)
+        mCompositeSubscription.add(dataManager.modifyPass(newPassword, oldPassword)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<ResponseBody>() {

@@ -65,7 +65,7 @@ public class ChangePhoneActivity extends BaseOneActivity implements AccountSafeV
                 }
 
                 if (safePresenter.checkVerifyCode(changeInputCode)) {
-                    safePresenter.changePhoneSuccess(userPhone, changeInputCode.getText().toString());  //更改绑定手机号码
+                    safePresenter.changePhone(userPhone, changeInputCode.getText().toString());  //更改绑定手机号码
                 }
                 break;
             case R.id.change_get_code://获取短信验证码
