@@ -209,7 +209,7 @@ public class PersonalInfoPresenter implements BasePresenter {
      * The head image choice at the bottom of the screen: take a photo (saved under DCIM as
      * PersonalInfoActivity.IMAGE_FILE_NAME), pick one from the gallery, or cancel.
      */
-    public void selectCityPopWindow() {
+    public void selectHeadImagePopWindow() {
         LinearLayout layout = new LinearLayout(mContext);
         layout.setOrientation(LinearLayout.VERTICAL);
         layout.setBackgroundColor(Color.WHITE);

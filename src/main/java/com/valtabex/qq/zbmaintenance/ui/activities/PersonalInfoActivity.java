@@ -93,7 +93,7 @@ public class PersonalInfoActivity extends BaseOneActivity implements PersonalVie
                 // imageUri is reset here because the result handler reads it as the crop target,
                 // so each new pick starts from the same file.
                 imageUri = Uri.fromFile(imageFile);
-                personalInfoPresenter.selectCityPopWindow();
+                personalInfoPresenter.selectHeadImagePopWindow();
                 break;
             case R.id.btn_save_info://保存信息//做图片上传
                 // isPicture only becomes true after a completed crop, so an unchanged image saves
