@@ -109,8 +109,8 @@ public class MComboPresenter implements BasePresenter {
      * No progress indicator is shown for this request, so onError only logs and has nothing to
      * hide.
      */
-    public void getAllComboData(String cityCode, int serviceType,int applyType) {
-        mCompositeSubscription.add(dataManager.getAllComboData(cityCode,serviceType,applyType)
+    public void getAllComboData(String cityName, int pageNo,int applyType) {
+        mCompositeSubscription.add(dataManager.getAllComboData(cityName,pageNo,applyType)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(new Subscriber<AllComboBean>() {
@@ -275,10 +275,10 @@ public class MComboPresenter implements BasePresenter {
      * Insurance declaration. It shares mComboDeclareJson and the same success and failure
      * callbacks with mComboDeclare, so the view cannot tell which of the two requests answered.
      */
-    public void mInsuranceDeclare(int categoryId, int classId,String insuranceCompany,String insuranceNumbe,
+    public void mInsuranceDeclare(int categoryId, int classId,String insuranceCompany,String insuranceNumber,
                                   String applicantName,String applicantPhone,String fullCity,String detailAddress,
                                   String images,String explain,int insuranceType) {
-        mCompositeSubscription.add(dataManager.mInsuranceDeclare(categoryId, classId, insuranceCompany,insuranceNumbe,
+        mCompositeSubscription.add(dataManager.mInsuranceDeclare(categoryId, classId, insuranceCompany,insuranceNumber,
                 applicantName,applicantPhone,fullCity,detailAddress,images,explain,insuranceType).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<ResponseBody>() {
                     @Override

@@ -146,8 +146,8 @@ public class MaintenancePresenter implements BasePresenter {
                     }
 
                     @Override
-                    public void onNext(MClassifyBean mClassifyBean1) {
-                        mClassifyBean = mClassifyBean1;
+                    public void onNext(MClassifyBean bean) {
+                        mClassifyBean = bean;
 
                     }
                 }));

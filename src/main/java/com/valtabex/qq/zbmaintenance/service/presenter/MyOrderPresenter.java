@@ -114,8 +114,8 @@ public class MyOrderPresenter implements BasePresenter {
             }
 
             @Override
-            public void onNext(MyOrderBean myOrderBean1) {
-                myOrderBean = myOrderBean1;
+            public void onNext(MyOrderBean bean) {
+                myOrderBean = bean;
                 // The bean is turned back into JSON only to write it to the log.
                 String json = gson.toJson(myOrderBean);
                 Log.i("json", json);

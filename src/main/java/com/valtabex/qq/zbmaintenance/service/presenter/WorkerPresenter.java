@@ -248,9 +248,9 @@ public class WorkerPresenter implements BasePresenter {
                     }
                 }));
     }
-    public void startService(int thingID){
+    public void startService(int orderId){
         workerView.showProgress();
-        mCompositeSubscription.add(dataManager.startService(thingID)
+        mCompositeSubscription.add(dataManager.startService(orderId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<ResponseBody>() {
@@ -297,9 +297,9 @@ public class WorkerPresenter implements BasePresenter {
                     }
                 }));
     }
-    public void workerSettlementCost(int costId,double totalPrice,String remark){
+    public void workerSettlementCost(int orderId,double totalPrice,String remark){
         workerView.showProgress();
-        mCompositeSubscription.add(dataManager.firstPayMoney(costId,totalPrice,remark)
+        mCompositeSubscription.add(dataManager.firstPayMoney(orderId,totalPrice,remark)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<ResponseBody>() {
