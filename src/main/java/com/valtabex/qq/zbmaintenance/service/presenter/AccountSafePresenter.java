@@ -132,11 +132,10 @@ public class AccountSafePresenter implements BasePresenter {
 
     private static boolean isMobile(String number) {
         //验证手机号的正则表达式
-        String num = "^((13[0-9])|(15[0-9])|(16[0-9])|(17[0-8])|(18[0-9])|(19[0-9])|(14[0-9]))\\d{8}$";
-        Pattern pattern = Pattern.compile(num);
+        String regex = "^((13[0-9])|(15[0-9])|(16[0-9])|(17[0-8])|(18[0-9])|(19[0-9])|(14[0-9]))\\d{8}$";
+        Pattern pattern = Pattern.compile(regex);
         Matcher matcher = pattern.matcher(number);
-        boolean isMatch = matcher.matches();
-        return isMatch;
+        return matcher.matches();
     }
 
     private void startCountDown(final TextView getVerificationCode) {  //点击之后开始倒计时

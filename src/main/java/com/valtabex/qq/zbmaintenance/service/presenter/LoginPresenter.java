@@ -227,15 +227,15 @@ public class LoginPresenter implements BasePresenter {
 
 
     public boolean checkVerifyCode(EditText edtInputCode) {
-        boolean isFighted;
+        boolean hasCode;
         final String inputCode = edtInputCode.getText().toString();
         if (TextUtils.isEmpty(inputCode)) {
-            isFighted = false;
+            hasCode = false;
             loginView.checkVerificationCode();
         } else {
-            isFighted = true;
+            hasCode = true;
         }
-        return isFighted;
+        return hasCode;
     }
 
 

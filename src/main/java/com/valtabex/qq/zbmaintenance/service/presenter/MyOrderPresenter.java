@@ -117,8 +117,7 @@ public class MyOrderPresenter implements BasePresenter {
             public void onNext(MyOrderBean bean) {
                 myOrderBean = bean;
                 // The bean is turned back into JSON only to write it to the log.
-                String json = gson.toJson(myOrderBean);
-                Log.i("json", json);
+                Log.i("json", gson.toJson(myOrderBean));
             }
         }));
     }

@@ -578,8 +578,7 @@ public class WorkerPresenter implements BasePresenter {
         double tempLon = z * Math.cos(theta);
         double tempLat = z * Math.sin(theta);
         // The LatLng constructor takes latitude first, so tempLat is passed before tempLon.
-        LatLng gaodeLatLng = new LatLng(tempLat, tempLon);
-        return gaodeLatLng;
+        return new LatLng(tempLat, tempLon);
 
     }
     /**
