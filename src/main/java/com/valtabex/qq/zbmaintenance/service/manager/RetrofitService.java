@@ -93,11 +93,11 @@ public interface RetrofitService {
 
     //更改密码
     @POST("api/myOrder/updatePassword")
-    Observable<ResponseBody> modifyPass(@Body RequestBody route);
+    Observable<ResponseBody> modifyPass(@Body RequestBody body);
 
     //设置密码
     @POST("api/myOrder/addPassword")
-    Observable<ResponseBody> setPassword(@Body RequestBody route);
+    Observable<ResponseBody> setPassword(@Body RequestBody body);
 
     //换绑手机号第二步时判断验证码
     @POST("api/myOrder/replacePhone")
@@ -127,7 +127,7 @@ public interface RetrofitService {
     //手机端上传文件
     @POST("api/upload/images")
     @Multipart
-    Observable<ResponseBody> updateImages(@Part List<MultipartBody.Part> route);
+    Observable<ResponseBody> updateImages(@Part List<MultipartBody.Part> parts);
 
     //获取介绍数据
     @GET("api/introduce")
@@ -135,7 +135,7 @@ public interface RetrofitService {
 
     //意见反馈界面
     @POST("api/consultation/feedback")
-    Observable<ResponseBody> userFeedBack(@Body RequestBody route);
+    Observable<ResponseBody> userFeedBack(@Body RequestBody body);
 
     //提交反馈
     @POST("api/feedBack")
@@ -143,11 +143,11 @@ public interface RetrofitService {
 
     //提交评论
     @POST("api/myOrder/comment")
-    Observable<ResponseBody> userToEvaluation(@Body RequestBody route);
+    Observable<ResponseBody> userToEvaluation(@Body RequestBody body);
 
     //首页上门维修预约界面
     @POST("api/order/repairOrder")
-    Observable<ResponseBody> maintenanceAppoint(@Body RequestBody route);
+    Observable<ResponseBody> maintenanceAppoint(@Body RequestBody body);
 
     //上门预约时的,预约时间,地址,显示现在所在城市
     @GET("api/doorRepair/info")
@@ -163,11 +163,11 @@ public interface RetrofitService {
 
     //提交上门自助
     @POST("api/doorRepair/addOrder")
-    Observable<DoorPayBean> doorRepairAppoint(@Body RequestBody route);
+    Observable<DoorPayBean> doorRepairAppoint(@Body RequestBody body);
 
     //上门自助结算支付
     @POST("api/doorRepair/settlement")
-    Observable<DoorPayBean> userSelfSettlement(@Body RequestBody route);
+    Observable<DoorPayBean> userSelfSettlement(@Body RequestBody body);
 
     //获取我的界面的订单数据
     @GET("api/myOrder/order")
@@ -187,7 +187,7 @@ public interface RetrofitService {
 
     //材料物品下单
     @POST("api/materialMall/addOrder2")
-    Observable<ResponseBody> addMaterialOrder(@Body RequestBody route);
+    Observable<ResponseBody> addMaterialOrder(@Body RequestBody body);
 
     //获取用户信息
     @GET("api/materialMall/getUser")
@@ -196,7 +196,7 @@ public interface RetrofitService {
     //当地服务找人维修
     //获取所有的大类
     @GET("api/category/findAll")
-    Observable<MClassifyBean> getAllClassifyData(@Query("cityName") String cityName, @Query("searchName") String seachName);
+    Observable<MClassifyBean> getAllClassifyData(@Query("cityName") String cityName, @Query("searchName") String searchName);
 
     //获取所有的标签
     @GET("api/myOrder/label")

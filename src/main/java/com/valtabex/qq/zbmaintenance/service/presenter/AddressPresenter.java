@@ -73,10 +73,10 @@ public class AddressPresenter implements BasePresenter {
         this.addressView = (AddressView) view;
     }
     //添加地址
-    public void addServiceAddress(final String mType, int id, String address, String detailAddress,
+    public void addServiceAddress(final String type, int id, String address, String detailAddress,
                                   String location, String name, String phone) {
         addressView.showProgress();
-        mCompositeSubscription.add(dataManager.addServiceAddress(mType, id, address, detailAddress, location, name, phone)
+        mCompositeSubscription.add(dataManager.addServiceAddress(type, id, address, detailAddress, location, name, phone)
                 .subscribeOn(Schedulers.io())    //请求数据的事件发生在io线程
                 .observeOn(AndroidSchedulers.mainThread())    //请求完成后在主线程更显UI
                 .subscribe(new Subscriber<ResponseBody>() {
@@ -95,7 +95,7 @@ public class AddressPresenter implements BasePresenter {
                                     // The same request serves both adding and editing. Only a type
                                     // of exactly "add" produces the add message; any other value,
                                     // including null, produces the edit message.
-                                    if ("add".equals(mType)) {
+                                    if ("add".equals(type)) {
                                         addressView.addAddressSuccess("添加地址成功！");
                                     } else {
                                         addressView.addAddressSuccess("修改地址成功！");
