@@ -500,8 +500,7 @@ public class WorkerPresenter implements BasePresenter {
     public void goToGaodeMap() {
         // Without the Gaode app the intent below would have no target, so the user is told to
         // install it first.
-        boolean isInstalled = isInstalled("com.autonavi.minimap");
-        if(!isInstalled){
+        if(!isInstalled("com.autonavi.minimap")){
           ToastUtil.showToast("请先安装高德地图客户端");
         }else {
             boolean isOpen;
