@@ -201,8 +201,9 @@ public class HomePageFragment extends BaseFragment implements HomePageView {
         bannerFirstPage.stopAutoPlay();
     }
 
-    @OnClick({2131230946, 2131230786, 2131230798, 2131230801, 2131230800, 2131230799, 2131230810, 2131230811,
-            2131231041, 2131231056})
+    @OnClick({R.id.home_location, R.id.btn_appointment_now, R.id.btn_maintenance_class, R.id.btn_maintenance_question,
+            R.id.btn_maintenance_package, R.id.btn_maintenance_insurance, R.id.btn_user_apply_maintenance,
+            R.id.btn_user_feedback, R.id.ll_evaluation_num, R.id.ll_order_num})
     public void onViewClicked(View view) {
         Intent intent = new Intent();
         switch (view.getId()) {
