@@ -165,7 +165,7 @@ public class HomePageFragment extends BaseFragment implements HomePageView {
 
                 //设置编码格式
                 companyWeb.getSettings().setDefaultTextEncodingName("UTF-8");
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     companyWeb.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
                 }
                 companyWeb.loadDataWithBaseURL(null, RichTextUtils.getHtmlData(richText), "text/html", "UTF-8", null);

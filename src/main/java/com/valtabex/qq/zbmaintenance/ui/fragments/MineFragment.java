@@ -285,7 +285,7 @@ public class MineFragment extends BaseFragment implements HomePageView {
     };
     private void verifyStoragePermissions() {
         //判断Android版本是否不低于23
-        if (android.os.Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             boolean needApply = false;
             for (int i = 0; i < allpermissions.length; i++) {
                 int chechPermission = ContextCompat.checkSelfPermission(getActivity(),allpermissions[i]);

@@ -100,7 +100,7 @@ public class ZBFragment extends BaseFragment implements HomePageView {
                 //设置编码格式
                 zbWebView.getSettings().setDefaultTextEncodingName("UTF-8");
                 // setMixedContentMode exists only from API 21, so older devices skip it.
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     zbWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
                 }
                 // A null base URL loads the HTML with no origin. Relative links or image paths in
