@@ -164,7 +164,7 @@ public class MessageFragment extends BaseFragment implements MessageView {
         recycleMessage.setSwipeMenuCreator(mSwipeMenuCreator);
         messageAdapter = new MessageAdapter(getActivity(),messagePresenter);
         recycleMessage.setAdapter(messageAdapter);
-        recycleMessage.addItemDecoration(new RecycleViewDivider(getActivity(),0,10, getResources().getColor(R.color.background_color)));//分割线
+        recycleMessage.addItemDecoration(new RecycleViewDivider(getActivity(),LinearLayoutManager.HORIZONTAL,10, getResources().getColor(R.color.background_color)));//分割线
     }
 
     @Override

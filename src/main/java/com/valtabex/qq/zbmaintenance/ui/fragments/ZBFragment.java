@@ -76,7 +76,7 @@ public class ZBFragment extends BaseFragment implements HomePageView {
         recycleServicePeople.setLayoutManager(manager);
         servicePeopleAdapter = new ServicePeopleAdapter(getActivity());
         recycleServicePeople.setAdapter(servicePeopleAdapter);
-        recycleServicePeople.addItemDecoration(new RecycleViewDivider(getActivity(), 0, 20, getResources().getColor(R.color.background_color)));
+        recycleServicePeople.addItemDecoration(new RecycleViewDivider(getActivity(), LinearLayoutManager.HORIZONTAL, 20, getResources().getColor(R.color.background_color)));
         // Data is requested last, after the adapter is set, because the success callback builds
         // the WebView and later fills this adapter.
         homePagePresenter.getZBData();
