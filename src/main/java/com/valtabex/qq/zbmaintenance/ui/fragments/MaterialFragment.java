@@ -176,9 +176,9 @@ public class MaterialFragment extends BaseFragment implements MaterialShopView {
         switch (view.getId()) {
             case R.id.home_location:
                 //定位
-                Intent intent5 = new Intent(getActivity(), CitySelectActivity.class);
-                intent5.putExtra("mCity", homeLocation.getText().toString());
-                startActivityForResult(intent5, 1000);
+                Intent intent = new Intent(getActivity(), CitySelectActivity.class);
+                intent.putExtra("mCity", homeLocation.getText().toString());
+                startActivityForResult(intent, CITY_REQUEST_CODE);
                 break;
             case R.id.iv_delete_search_content:
                 edtSearchClassify.setText("");
@@ -1371,7 +1371,7 @@ public class MaterialFragment extends BaseFragment implements MaterialShopView {
             intent.putExtra("id", mOrderId);
             intent.putExtra("IntentType", 120);
             startActivityForResult(intent, 1000);
-        } else if (requestCode == 1000 && resultCode == 101) {//城市选择器
+        } else if (requestCode == CITY_REQUEST_CODE && resultCode == 101) {//城市选择器
             String city = data.getStringExtra("resultCity");
             ConstantInfo.mCity = city;
             homeLocation.setText(city);

@@ -60,8 +60,7 @@ public class SingleOrderFragment extends BaseFragment implements MyOrderView {
     private int orderType=0;
     private MyOrderPresenter myOrderPresenter;
     /**
-     * Rows also start detail and evaluation with the literal 100. Changing this constant alone
-     * would stop those results from matching in onActivityResult.
+     * The detail, evaluation and cancel-reason screens are all started with this code.
      */
     private final int ORDER_DETAIL_CODE=100;//订单调转请求码
     private boolean  onlyOnce=true;//只跳转一次登录界面
@@ -346,7 +345,7 @@ public class SingleOrderFragment extends BaseFragment implements MyOrderView {
                     Intent intent = new Intent(getActivity(), MyOrderDetailActivity.class);
                     intent.putExtra("orderState", mData.get(position).getOrderStatus());
                     intent.putExtra("orderId", mData.get(position).getId());
-                    startActivityForResult(intent,100);
+                    startActivityForResult(intent,ORDER_DETAIL_CODE);
                 }
             });
             //取消订单
@@ -385,7 +384,7 @@ public class SingleOrderFragment extends BaseFragment implements MyOrderView {
                     if(mData.get(position).getOrderStatus()==6){//去评价
                         Intent intent = new Intent(getActivity(), UserEvaluationActivity.class);
                         intent.putExtra("orderId", mData.get(position).getId());
-                        startActivityForResult(intent,100);
+                        startActivityForResult(intent,ORDER_DETAIL_CODE);
                     }else if(mData.get(position).getOrderStatus()==1||mData.get(position).getOrderStatus()==11){//去支付
                         Intent intent = new Intent(getActivity(), PayCheckStandActivity.class);
                         // Type 1 orders pass their own type (1) as buyType. Type 2 orders pass
