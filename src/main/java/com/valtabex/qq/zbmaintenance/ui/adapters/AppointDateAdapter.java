@@ -83,7 +83,7 @@ public class AppointDateAdapter extends RecyclerView.Adapter<AppointDateAdapter.
 
         public DateViewHolder(View itemView) {
             super(itemView);
-            tvAppointDate = (TextView) itemView.findViewById(R.id.tv_appoint_date);
+            tvAppointDate = itemView.findViewById(R.id.tv_appoint_date);
         }
     }
 

@@ -73,7 +73,7 @@ public class AppointTimeAdapter extends RecyclerView.Adapter<AppointTimeAdapter.
         TextView tvAppointTime;
         public TimeViewHolder(View itemView) {
             super(itemView);
-            tvAppointTime = (TextView) itemView.findViewById(R.id.tv_appoint_time);
+            tvAppointTime = itemView.findViewById(R.id.tv_appoint_time);
         }
     }
 

@@ -90,7 +90,7 @@ public class CityListAdapter extends BaseAdapter {
                 convertView = LayoutInflater.from(mContext).inflate(R.layout.item_city_location, parent, false);
                 ScreenAdapterTools.getInstance().loadView(convertView);
             }
-            TextView tvLocatedCity = (TextView) convertView.findViewById(R.id.tv_located_city);
+            TextView tvLocatedCity = convertView.findViewById(R.id.tv_located_city);
             tvLocatedCity.setText(TextUtils.isEmpty(mCurrentCity) ? "定位失败" : mCurrentCity);
             tvLocatedCity.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -107,9 +107,9 @@ public class CityListAdapter extends BaseAdapter {
             convertView = LayoutInflater.from(mContext).inflate(R.layout.item_city_list, parent, false);
             ScreenAdapterTools.getInstance().loadView(convertView);
             holder = new CityViewHolder();
-            holder.tvLetter = (TextView) convertView.findViewById(R.id.tv_letter);
-            holder.llCity = (LinearLayout) convertView.findViewById(R.id.ll_city);
-            holder.tvCityName = (TextView) convertView.findViewById(R.id.tv_city_name);
+            holder.tvLetter = convertView.findViewById(R.id.tv_letter);
+            holder.llCity = convertView.findViewById(R.id.ll_city);
+            holder.tvCityName = convertView.findViewById(R.id.tv_city_name);
             convertView.setTag(holder);
         } else {
             holder = (CityViewHolder) convertView.getTag();

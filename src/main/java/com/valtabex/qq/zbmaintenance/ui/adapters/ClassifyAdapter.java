@@ -168,7 +168,7 @@ public class ClassifyAdapter extends RecyclerView.Adapter<ClassifyAdapter.Classi
                 view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_classify_second_level, viewGroup, false);
                 ScreenAdapterTools.getInstance().loadView(view);
                 holder = new SecondViewHolder();
-                holder.tvSecondClass = (TextView) view.findViewById(R.id.tv_second_class);
+                holder.tvSecondClass = view.findViewById(R.id.tv_second_class);
                 view.setTag(holder);
             } else {
                 holder = (SecondViewHolder) view.getTag();

@@ -185,7 +185,7 @@ public class EvaluationAdapter extends RecyclerView.Adapter<EvaluationAdapter.Vi
             if (convertView == null) {
                 convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_pic_evaluation, parent, false);
                 mPicViewHolder = new PicViewHolder();
-                mPicViewHolder.imgEvaluation = (ImageView) convertView.findViewById(R.id.img_evaluation);
+                mPicViewHolder.imgEvaluation = convertView.findViewById(R.id.img_evaluation);
                 convertView.setTag(mPicViewHolder);
             } else {
                 mPicViewHolder = (PicViewHolder) convertView.getTag();

@@ -864,14 +864,14 @@ public class MaterialFragment extends BaseFragment implements MaterialShopView {
                 convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_material_goods, parent, false);
                 ScreenAdapterTools.getInstance().loadView(convertView);
                 holder = new GViewHolder();
-                holder.itemMaterialAdd = (ImageView) convertView.findViewById(R.id.item_material_add);
-                holder.itemMaterialDelete = (ImageView) convertView.findViewById(R.id.item_material_delete);
-                holder.ivMaterialPic = (ImageView) convertView.findViewById(R.id.iv_material_pic);
-                holder.ivShopCar = (ImageView) convertView.findViewById(R.id.iv_shop_car);
-                holder.tvMaterialName = (TextView) convertView.findViewById(R.id.tv_material_name);
-                holder.tvGoodsPrice = (TextView) convertView.findViewById(R.id.tv_goods_price);
-                holder.itemMaterialNum = (TextView) convertView.findViewById(R.id.item_material_num);
-                holder.llAddJian = (LinearLayout) convertView.findViewById(R.id.ll_add_jian);
+                holder.itemMaterialAdd = convertView.findViewById(R.id.item_material_add);
+                holder.itemMaterialDelete = convertView.findViewById(R.id.item_material_delete);
+                holder.ivMaterialPic = convertView.findViewById(R.id.iv_material_pic);
+                holder.ivShopCar = convertView.findViewById(R.id.iv_shop_car);
+                holder.tvMaterialName = convertView.findViewById(R.id.tv_material_name);
+                holder.tvGoodsPrice = convertView.findViewById(R.id.tv_goods_price);
+                holder.itemMaterialNum = convertView.findViewById(R.id.item_material_num);
+                holder.llAddJian = convertView.findViewById(R.id.ll_add_jian);
                 convertView.setTag(holder);
             } else {
                 holder = (GViewHolder) convertView.getTag();
@@ -1259,12 +1259,12 @@ public class MaterialFragment extends BaseFragment implements MaterialShopView {
 
             public ShopCarViewHolder(View itemView) {
                 super(itemView);
-                itemMaterialPic = (ImageView) itemView.findViewById(R.id.item_material_pic);
-                tvMaterialName = (TextView) itemView.findViewById(R.id.tv_material_name);
-                tvMaterialPrice = (TextView) itemView.findViewById(R.id.tv_material_price);
-                itemMaterialDelete = (ImageView) itemView.findViewById(R.id.item_material_delete);
-                itemMaterialAdd = (ImageView) itemView.findViewById(R.id.item_material_add);
-                itemMaterialNum = (TextView) itemView.findViewById(R.id.item_material_num);
+                itemMaterialPic = itemView.findViewById(R.id.item_material_pic);
+                tvMaterialName = itemView.findViewById(R.id.tv_material_name);
+                tvMaterialPrice = itemView.findViewById(R.id.tv_material_price);
+                itemMaterialDelete = itemView.findViewById(R.id.item_material_delete);
+                itemMaterialAdd = itemView.findViewById(R.id.item_material_add);
+                itemMaterialNum = itemView.findViewById(R.id.item_material_num);
             }
         }
     }

@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import com.valtabex.qq.zbmaintenance.R;
 import com.valtabex.qq.zbmaintenance.ui.shopcar.bean.CategoryBean;
-import com.valtabex.qq.zbmaintenance.ui.shopcar.bean.GoodsBean;
 import com.yatoooon.screenadaptation.ScreenAdapterTools;
 
 import java.util.List;
@@ -57,8 +56,8 @@ public class CategoryAdapter extends BaseAdapter {
             ScreenAdapterTools.getInstance().loadView(convertView);
 
             holder = new CaViewHolder();
-            holder.tvCategory = (TextView) convertView.findViewById(R.id.tv_category);
-            holder.tvCount = (TextView) convertView.findViewById(R.id.tv_count);
+            holder.tvCategory = convertView.findViewById(R.id.tv_category);
+            holder.tvCount = convertView.findViewById(R.id.tv_count);
             holder.vIndicator = convertView.findViewById(R.id.v_indicator);
             convertView.setTag(holder);
         } else {
@@ -68,10 +67,9 @@ public class CategoryAdapter extends BaseAdapter {
         // give 5, which is written back through setCount.
         holder.tvCategory.setText(mData.get(position).getKind());
         int count=0;
-        // Each category's getList() must be non-null and hold GoodsBean items, or the cast below
-        // fails.
+        // Each category's getList() must be non-null.
         for (int i = 0;i<mData.get(position).getList().size();i++){
-            count+=((GoodsBean) mData.get(position).getList().get(i)).getNum();
+            count+=mData.get(position).getList().get(i).getNum();
         }
         mData.get(position).setCount(count);
         // INVISIBLE instead of GONE keeps the row width stable when the badge hides.

@@ -80,7 +80,7 @@ public class MaterialCategoryAdapter extends RecyclerView.Adapter<MaterialCatego
 
         public CategoryViewHolder(View itemView) {
             super(itemView);
-            tvCategoryName = (TextView) itemView.findViewById(R.id.tv_category_name);
+            tvCategoryName = itemView.findViewById(R.id.tv_category_name);
             vIndicator = itemView.findViewById(R.id.v_indicator);
         }
     }
