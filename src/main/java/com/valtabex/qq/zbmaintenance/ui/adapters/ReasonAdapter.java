@@ -95,8 +95,8 @@ public class ReasonAdapter  extends RecyclerView.Adapter<ReasonAdapter.ReasonVie
         }
     }
 
-    public void setReasonItemClickListener(OnReasonItemClickListener item) {
-        reasonItemClickListener = item;
+    public void setReasonItemClickListener(OnReasonItemClickListener listener) {
+        reasonItemClickListener = listener;
     }
 
     public interface OnReasonItemClickListener {

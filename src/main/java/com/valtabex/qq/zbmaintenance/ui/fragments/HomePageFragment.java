@@ -132,7 +132,7 @@ public class HomePageFragment extends BaseFragment implements HomePageView {
         startActivity(intent);
     }
 
-    private void verifyStoragePermissions() {
+    private void verifyLocationPermissions() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {//检查是否版本高于6.0
             int permission = 0;
             boolean flag = false;

@@ -243,12 +243,12 @@ public class MaterialFragment extends BaseFragment implements MaterialShopView {
      * On API 23 and above, asks at runtime for any permission in allpermissions that has not been
      * granted. Below 23 these are granted at install.
      */
-    private void verifyStoragePermissions() {//版本判断。
+    private void verifyLocationPermissions() {//版本判断。
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             boolean ischeck = false;
             for (int i = 0; i < allpermissions.length; i++) {
-                int checkCallPhonePermission = ContextCompat.checkSelfPermission(getActivity(), allpermissions[i]);
-                if (checkCallPhonePermission != PackageManager.PERMISSION_GRANTED) {//检查是否有响应的权限
+                int checkPermission = ContextCompat.checkSelfPermission(getActivity(), allpermissions[i]);
+                if (checkPermission != PackageManager.PERMISSION_GRANTED) {//检查是否有响应的权限
                     ischeck = true;
                 }
             }
@@ -375,7 +375,7 @@ public class MaterialFragment extends BaseFragment implements MaterialShopView {
         PopupWindow popShopCar = new PopupWindow();
         View convertView = LayoutInflater.from(getActivity()).inflate(R.layout.pop_shop_car_list, null);
         ScreenAdapterTools.getInstance().loadView(convertView);
-        TextView view = convertView.findViewById(R.id.clear_shop_car);
+        TextView clearShopCar = convertView.findViewById(R.id.clear_shop_car);
         RecyclerView rvShopCarList = convertView.findViewById(R.id.rv_shop_car_list);
         popShopCar.setContentView(convertView);
         LinearLayoutManager manager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);

@@ -75,7 +75,7 @@ public class MessageFragment extends BaseFragment implements MessageView {
      * True while the last page came back non-empty; once a page is empty, load-more stops calling
      * the presenter.
      */
-    private boolean isCantLoad=true;//是否还有数据
+    private boolean canLoadMore=true;//是否还有数据
 
     @Override
     public int initLayout() {
@@ -126,7 +126,7 @@ public class MessageFragment extends BaseFragment implements MessageView {
                 // page goes up even when no request is sent, so after hitting the end each further
                 // pull moves it further past the last page.
                 page++;
-                if (isCantLoad) {
+                if (canLoadMore) {
                     messagePresenter.getAllMessageData(page, 1);
                 }else {
                     if (smartLayout!=null){
@@ -191,9 +191,9 @@ public class MessageFragment extends BaseFragment implements MessageView {
         // An empty page is the only sign that there is no more data; a short page still allows
         // another load.
         if (messageBean.getData().size()==0){
-            isCantLoad=false;
+            canLoadMore=false;
         }else {
-            isCantLoad=true;
+            canLoadMore=true;
         }
         mMessageList.addAll(messageBean.getData());
         //去除重复的

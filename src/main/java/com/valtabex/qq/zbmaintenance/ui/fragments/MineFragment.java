@@ -189,7 +189,7 @@ public class MineFragment extends BaseFragment implements HomePageView {
                     // (or locate again, if it is granted) instead of opening the address list;
                     // the user must tap again once the city is known.
                     if ("".equals(ConstantInfo.mCity)){
-                        verifyStoragePermissions();
+                        verifyLocationPermissions();
                     }else{
                         intent.setClass(getActivity(), SelectAddressActivity.class);
                         // The "manager" type is read by SelectAddressActivity to choose its mode.
@@ -283,13 +283,13 @@ public class MineFragment extends BaseFragment implements HomePageView {
     private static String[] allpermissions = new String[]{
             Manifest.permission.ACCESS_COARSE_LOCATION,
     };
-    private void verifyStoragePermissions() {
+    private void verifyLocationPermissions() {
         //判断Android版本是否不低于23
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             boolean needApply = false;
             for (int i = 0; i < allpermissions.length; i++) {
-                int chechPermission = ContextCompat.checkSelfPermission(getActivity(),allpermissions[i]);
-                if (chechPermission != PackageManager.PERMISSION_GRANTED) {
+                int checkPermission = ContextCompat.checkSelfPermission(getActivity(),allpermissions[i]);
+                if (checkPermission != PackageManager.PERMISSION_GRANTED) {
                     needApply = true;
                 }
             }

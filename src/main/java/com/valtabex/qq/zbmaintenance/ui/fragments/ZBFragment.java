@@ -140,9 +140,9 @@ public class ZBFragment extends BaseFragment implements HomePageView {
     /**
      * 注入js函数监听
      */
-    private static void addImageClickListner(WebView mComboView) {
+    private static void addImageClickListner(WebView webView) {
         // 这段js函数的功能就是，遍历所有的img几点，并添加onclick函数，函数的功能是在图片点击的时候调用本地java接口并传递url过去
-        mComboView.loadUrl("javascript:(function(){"
+        webView.loadUrl("javascript:(function(){"
                 + "var objs = document.getElementsByTagName(\"img\"); "
                 + "for(var i=0;i<objs.length;i++)  " + "{"
                 + "    objs[i].onclick=function()" + "      {"
