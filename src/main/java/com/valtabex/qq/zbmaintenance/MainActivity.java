@@ -105,8 +105,8 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         // A "type" extra of "1" opens the message list on top of this screen; setDefaultFragment
         // still runs, so Back returns to the home tab.
         if (getIntent() != null) {
-            String mMessage = getIntent().getStringExtra("type");
-            if ("1".equals(mMessage)) {
+            String type = getIntent().getStringExtra("type");
+            if ("1".equals(type)) {
                 Intent intent = new Intent(MainActivity.this, MessageListActivity.class);
                 startActivity(intent);
             }
@@ -139,10 +139,10 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
     /**
      * 设置别名
      */
-    private void setAlias(String mAlias) {
+    private void setAlias(String alias) {
         // Routed through the handler so the JPush call always runs on the main looper, and a retry
         // can reuse the same message code.
-        mHandler.sendMessage(mHandler.obtainMessage(MSG_SET_ALIAS, mAlias + ""));
+        mHandler.sendMessage(mHandler.obtainMessage(MSG_SET_ALIAS, alias + ""));
     }
 
     private static final int MSG_SET_ALIAS = 1001;

@@ -90,13 +90,13 @@ public class EvaluationAdapter extends RecyclerView.Adapter<EvaluationAdapter.Vi
 
         // Labels are also comma-separated; empty or null gives no tags. The same list feeds both
         // the hot tips view and the tag row.
-        List<String> mTagList = new ArrayList<>();
+        List<String> tagList = new ArrayList<>();
         if (!"".equals(mData.get(position).getLabel()) && mData.get(position).getLabel() != null) {
-            mTagList = Arrays.asList(mData.get(position).getLabel().split(","));
+            tagList = Arrays.asList(mData.get(position).getLabel().split(","));
         }
         // Cleared first because recycled holders still hold the previous row's tags.
         holder.hotTips.removeAllViews();
-        holder.hotTips.initViews(mTagList, new HotTipsGroupView.OnItemClick() {
+        holder.hotTips.initViews(tagList, new HotTipsGroupView.OnItemClick() {
             @Override
             public void onClick(int position, View view) {
 
@@ -105,13 +105,13 @@ public class EvaluationAdapter extends RecyclerView.Adapter<EvaluationAdapter.Vi
 
         // Without clearing, tags would pile up each time the holder is reused.
         holder.tagComment.removeAllViews();
-        for (int i = 0; i < mTagList.size(); i++) {
+        for (int i = 0; i < tagList.size(); i++) {
             // 添加标签
             View v = LayoutInflater.from(mContext).inflate(R.layout.item_label_tag, null);
             // Each inflated tag is rescaled before it is added, like the row itself.
             ScreenAdapterTools.getInstance().loadView(v);
             TextView tvLabel = v.findViewById(R.id.tv_label);
-            tvLabel.setText(mTagList.get(i));
+            tvLabel.setText(tagList.get(i));
             holder.tagComment.addView(v);
         }
 
@@ -178,23 +178,23 @@ public class EvaluationAdapter extends RecyclerView.Adapter<EvaluationAdapter.Vi
         @Override
         public View getView(final int position, View convertView, ViewGroup parent) {
 
-            PicViewHolder mPicViewHolder;
+            PicViewHolder picViewHolder;
 
             // Reuses convertView and keeps the holder in its tag, so findViewById runs only for
             // new cells.
             if (convertView == null) {
                 convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_pic_evaluation, parent, false);
-                mPicViewHolder = new PicViewHolder();
-                mPicViewHolder.imgEvaluation = convertView.findViewById(R.id.img_evaluation);
-                convertView.setTag(mPicViewHolder);
+                picViewHolder = new PicViewHolder();
+                picViewHolder.imgEvaluation = convertView.findViewById(R.id.img_evaluation);
+                convertView.setTag(picViewHolder);
             } else {
-                mPicViewHolder = (PicViewHolder) convertView.getTag();
+                picViewHolder = (PicViewHolder) convertView.getTag();
             }
-            glideUtil.attach(mPicViewHolder.imgEvaluation)
+            glideUtil.attach(picViewHolder.imgEvaluation)
                     .loadRectangleWithNull(mPicData.get(position), mContext);
 
             // The preview starts at the tapped index within this review's photo list.
-            mPicViewHolder.imgEvaluation.setOnClickListener(new View.OnClickListener() {
+            picViewHolder.imgEvaluation.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     ImagePreview

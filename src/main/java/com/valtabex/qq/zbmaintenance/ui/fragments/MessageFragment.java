@@ -138,7 +138,7 @@ public class MessageFragment extends BaseFragment implements MessageView {
         });
 
         // 创建菜单：
-        SwipeMenuCreator mSwipeMenuCreator = new SwipeMenuCreator() {
+        SwipeMenuCreator swipeMenuCreator = new SwipeMenuCreator() {
             @Override
             public void onCreateMenu(SwipeMenu leftMenu, SwipeMenu rightMenu, int position) {
                 SwipeMenuItem deleteItem = new SwipeMenuItem(mContext);
@@ -161,7 +161,7 @@ public class MessageFragment extends BaseFragment implements MessageView {
             }
         });
 
-        recycleMessage.setSwipeMenuCreator(mSwipeMenuCreator);
+        recycleMessage.setSwipeMenuCreator(swipeMenuCreator);
         messageAdapter = new MessageAdapter(getActivity(),messagePresenter);
         recycleMessage.setAdapter(messageAdapter);
         recycleMessage.addItemDecoration(new RecycleViewDivider(getActivity(),LinearLayoutManager.HORIZONTAL,10, getResources().getColor(R.color.background_color)));//分割线
@@ -217,9 +217,9 @@ public class MessageFragment extends BaseFragment implements MessageView {
         List<MessageBean.DataBean> newList  =   new ArrayList<>();
         Iterator<MessageBean.DataBean> iter  = list.iterator();
         while(iter.hasNext()){
-            MessageBean.DataBean object  =  iter.next();
-            if(set.add(object))
-                newList.add(object);
+            MessageBean.DataBean message  =  iter.next();
+            if(set.add(message))
+                newList.add(message);
         }
         return   newList;
     }

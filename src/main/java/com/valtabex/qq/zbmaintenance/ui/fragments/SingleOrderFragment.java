@@ -77,13 +77,13 @@ public class SingleOrderFragment extends BaseFragment implements MyOrderView {
         Log.i("走一走",""+orderType);
         // The list never scrolls by itself, so vertical drags go to the enclosing refresh layout
         // and its parents.
-        LinearLayoutManager mLayoutManager=new LinearLayoutManager(getActivity(),LinearLayoutManager.VERTICAL,false){
+        LinearLayoutManager layoutManager=new LinearLayoutManager(getActivity(),LinearLayoutManager.VERTICAL,false){
             @Override
             public boolean canScrollVertically() {
                 return false;
             }
         };
-        recycleOrder.setLayoutManager(mLayoutManager);
+        recycleOrder.setLayoutManager(layoutManager);
         myOrderAdapter = new MyOrderAdapter();
         recycleOrder.setAdapter(myOrderAdapter);
         //获取订单列表数据
@@ -523,11 +523,11 @@ public class SingleOrderFragment extends BaseFragment implements MyOrderView {
             // to 0 if the result intent lacks it.
             if(ConstantInfo.cancelLookDetail){
                 ConstantInfo.cancelLookDetail=false;
-                final int mId = data.getIntExtra("orderId", 0);
-                final int mState = data.getIntExtra("orderState", 0);
+                final int orderId = data.getIntExtra("orderId", 0);
+                final int orderState = data.getIntExtra("orderState", 0);
                 Intent intent = new Intent(getActivity(), MyOrderDetailActivity.class);
-                intent.putExtra("orderState", mState);
-                intent.putExtra("orderId", mId);
+                intent.putExtra("orderState", orderState);
+                intent.putExtra("orderId", orderId);
                 startActivity(intent);
             }
         }else if(requestCode==1000&&resultCode==11){//支付回调
