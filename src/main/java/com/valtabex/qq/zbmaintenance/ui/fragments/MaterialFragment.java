@@ -146,9 +146,9 @@ public class MaterialFragment extends BaseFragment implements MaterialShopView {
     private final int CITY_REQUEST_CODE = 1000;
 
     //动画
-    private ViewGroup anim_mask_layout;//动画层
-    private Handler mHanlder;
-    private boolean noEntScroll=true;
+    private ViewGroup animMaskLayout;//动画层
+    private Handler mHandler;
+    private boolean scrollByUser=true;
     private int pos;
 
     /**
@@ -245,14 +245,14 @@ public class MaterialFragment extends BaseFragment implements MaterialShopView {
      */
     private void verifyLocationPermissions() {//版本判断。
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            boolean ischeck = false;
+            boolean needApply = false;
             for (int i = 0; i < allpermissions.length; i++) {
                 int checkPermission = ContextCompat.checkSelfPermission(getActivity(), allpermissions[i]);
                 if (checkPermission != PackageManager.PERMISSION_GRANTED) {//检查是否有响应的权限
-                    ischeck = true;
+                    needApply = true;
                 }
             }
-            if (ischeck) {
+            if (needApply) {
                 ActivityCompat.requestPermissions(getActivity(), allpermissions, HomePageFragment.WRITE_COARSE_LOCATION_REQUEST_CODE);
             }
         }
@@ -411,7 +411,7 @@ public class MaterialFragment extends BaseFragment implements MaterialShopView {
         PopupWindow popupWindow = new PopupWindow();
         View convertView = LayoutInflater.from(getActivity()).inflate(R.layout.layout_pay_info, null);
         ScreenAdapterTools.getInstance().loadView(convertView);
-        ImageView iv_close = convertView.findViewById(R.id.iv_close);
+        ImageView ivClose = convertView.findViewById(R.id.iv_close);
         TextView returnRule = convertView.findViewById(R.id.return_rule);
         TextView selectAddress = convertView.findViewById(R.id.select_address);//选择地址
         TextView selectTime = convertView.findViewById(R.id.select_time);//选择时间
@@ -429,7 +429,7 @@ public class MaterialFragment extends BaseFragment implements MaterialShopView {
         //把f1取四舍五入，并精确到到小数点后两位
         double allMoney = b.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
         tvTotalMoney.setText(allMoney + "元");//f1四舍五入精确到小数点后两位
-        iv_close.setOnClickListener(new View.OnClickListener() {
+        ivClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 popupWindow.dismiss();
@@ -1023,10 +1023,10 @@ public class MaterialFragment extends BaseFragment implements MaterialShopView {
     public void setAnim(final View v, int[] startLocation) {
         // A new full-screen overlay is added to the decor view on every call and never removed
         // afterward.
-        anim_mask_layout = null;
-        anim_mask_layout = createAnimLayout();
-        anim_mask_layout.addView(v);//把动画小球添加到动画层
-        final View view = addViewToAnimLayout(anim_mask_layout, v, startLocation);
+        animMaskLayout = null;
+        animMaskLayout = createAnimLayout();
+        animMaskLayout.addView(v);//把动画小球添加到动画层
+        final View view = addViewToAnimLayout(animMaskLayout, v, startLocation);
 
         int[] endLocation = new int[2];// 存储动画结束位置的X、Y坐标
 
@@ -1115,8 +1115,8 @@ public class MaterialFragment extends BaseFragment implements MaterialShopView {
      * Returns the cart quantity for a goods id, or 0 when the id is not in the cart.
      */
     public int getSelectedItemCountById(int id) {
-        MaterialShopBean.DataBean.CategorysBean.ListBean temp = selectedList.get(id);
-        return temp == null ? 0 : temp.getNumber();
+        MaterialShopBean.DataBean.CategorysBean.ListBean cartItem = selectedList.get(id);
+        return cartItem == null ? 0 : cartItem.getNumber();
     }
 
     /**
@@ -1126,32 +1126,32 @@ public class MaterialFragment extends BaseFragment implements MaterialShopView {
      */
     public void handlerCarNum(int type, MaterialShopBean.DataBean.CategorysBean.ListBean goodsBean, boolean refreshGoodList) {
         if (type == 0) {
-            MaterialShopBean.DataBean.CategorysBean.ListBean temp = selectedList.get(goodsBean.getId());
-            if (temp != null) {
+            MaterialShopBean.DataBean.CategorysBean.ListBean cartItem = selectedList.get(goodsBean.getId());
+            if (cartItem != null) {
                 // A count of 0 or 1 means this removal empties the entry, so the bean is reset to
                 // 0 and dropped from the cart instead of going to 0 or below while still listed.
-                if (temp.getNumber() < 2) {
+                if (cartItem.getNumber() < 2) {
                     goodsBean.setNumber(0);
                     selectedList.remove(goodsBean.getId());
                 } else {
                     // The decrement reads the passed bean, not the stored one. The two agree only
                     // while the cart and the grid share the same bean instance for an id.
-                    int i = goodsBean.getNumber();
-                    i--;
-                    goodsBean.setNumber(i);
+                    int number = goodsBean.getNumber();
+                    number--;
+                    goodsBean.setNumber(number);
                 }
             }
         } else if (type == 1) {
-            MaterialShopBean.DataBean.CategorysBean.ListBean temp = selectedList.get(goodsBean.getId());
+            MaterialShopBean.DataBean.CategorysBean.ListBean cartItem = selectedList.get(goodsBean.getId());
             // First add of an id: the bean is stored itself, not a copy. Later changes to its
             // number therefore show in the cart without another write.
-            if (temp == null) {
+            if (cartItem == null) {
                 goodsBean.setNumber(1);
                 selectedList.append(goodsBean.getId(), goodsBean);
             } else {
-                int i = goodsBean.getNumber();
-                i++;
-                goodsBean.setNumber(i);
+                int number = goodsBean.getNumber();
+                number++;
+                goodsBean.setNumber(number);
             }
         }
         update(refreshGoodList);
@@ -1295,7 +1295,7 @@ public class MaterialFragment extends BaseFragment implements MaterialShopView {
                 }
                 // Clearing this flag keeps the scroll listener from picking a category again
                 // during this programmatic scroll. The next touch-down sets it back.
-                noEntScroll=false;
+                scrollByUser=false;
                 Log.i("on", "走了");
                 hgvGoods.smoothScrollToPositionFromTop(gridPosition, 0);
                 hgvGoods.setSelection(gridPosition);//设置选择的item位置显示在List顶部。
@@ -1307,7 +1307,7 @@ public class MaterialFragment extends BaseFragment implements MaterialShopView {
             public boolean onTouch(View view, MotionEvent motionEvent) {
                 switch (motionEvent.getAction()){
                     case MotionEvent.ACTION_DOWN:
-                        noEntScroll=true;
+                        scrollByUser=true;
                         break;
                 }
                 return false;
@@ -1316,7 +1316,7 @@ public class MaterialFragment extends BaseFragment implements MaterialShopView {
         hgvGoods.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
-                if(noEntScroll){
+                if(scrollByUser){
                     Log.i("onScrollStateChanged", "走了");
                     // pos runs over the start index of each category's goods. A category is chosen
                     // when the first visible position falls in [pos, pos + size). For example,
