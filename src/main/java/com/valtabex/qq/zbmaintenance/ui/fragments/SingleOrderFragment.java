@@ -1,6 +1,7 @@
 package com.valtabex.qq.zbmaintenance.ui.fragments;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.LinearLayoutManager;
@@ -475,10 +476,9 @@ public class SingleOrderFragment extends BaseFragment implements MyOrderView {
         // height.
         cancelPop.setWidth(MyApplication.screenWidth);
         cancelPop.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
-        // 0000000000 is an octal literal whose value is 0, so this background is a fully
-        // transparent color. The popup needs a background drawable for the outside-touch dismissal
-        // set below.
-        cancelPop.setBackgroundDrawable(new ColorDrawable(0000000000));
+        // A fully transparent background. The popup needs a background drawable for the
+        // outside-touch dismissal set below.
+        cancelPop.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         cancelPop.setTouchable(true);
         cancelPop.setOutsideTouchable(true);
         cancelPop.setAnimationStyle(R.style.style_down_to_up_animation);
