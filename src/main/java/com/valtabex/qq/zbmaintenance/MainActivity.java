@@ -310,8 +310,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
     //再按一次退出程序
     @Override
     public void onBackPressed() {
-        Date date = new Date();
-        long currentBackPressedTime = date.getTime();
+        long currentBackPressedTime = new Date().getTime();
         // Two presses less than 1500 ms apart close every activity held in AllActivitiesHolder and
         // end the process; a slower second press only restarts the window.
         if ((currentBackPressedTime - lastBackPressedTime) < 1500) {

@@ -337,8 +337,7 @@ public class HomePageFragment extends BaseFragment implements HomePageView {
     public void getHomePageDataSuccess(FirstPageBean pageBean) {
         //填充第一页的数据
         initWeb(pageBean.getData().getText());
-        String[] imgArray = pageBean.getData().getImages().split(",");
-        mBannerUrlPath = Arrays.asList(imgArray);
+        mBannerUrlPath = Arrays.asList(pageBean.getData().getImages().split(","));
         bannerFirstPage.setData(mBannerUrlPath, null);
         bannerFirstPage.setOnItemClickListener(new XBanner.OnItemClickListener() {
             @Override
