@@ -31,12 +31,12 @@ public class GoodsAdapter extends BaseAdapter {
     private CategoryAdapter categoryAdapter;
     private GlideUtil glideUtil;
     /**
-     * cate must be non-null, since every bind and click notifies it.
+     * categoryAdapter must be non-null, since every bind and click notifies it.
      */
-    public GoodsAdapter(List<GoodsBean> data, Activity context,CategoryAdapter cate) {
+    public GoodsAdapter(List<GoodsBean> data, Activity context,CategoryAdapter categoryAdapter) {
         mData = data;
         mContext = context;
-        categoryAdapter=cate;
+        this.categoryAdapter=categoryAdapter;
         glideUtil = new GlideUtil();
     }
 
