@@ -74,7 +74,7 @@ public class CostSupplementAdapter extends RecyclerView.Adapter<CostSupplementAd
             }
         }
 
-        // The cost is shown as given with a yuan suffix, e.g. a cost of 120 reads "120元".
+        // The cost is shown as given with a yuan suffix, e.g. a cost of 120 reads "120.0元".
         holder.tvSupplementCost.setText(mData.get(position).getRepairCost()+"元");
         holder.tvSupplementTime.setText(mData.get(position).getOrderTime());
         holder.tvSupplementExplain.setText(mData.get(position).getExplain());

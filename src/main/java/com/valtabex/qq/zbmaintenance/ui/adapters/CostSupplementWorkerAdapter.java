@@ -72,7 +72,7 @@ public class CostSupplementWorkerAdapter extends RecyclerView.Adapter<CostSupple
             }
         }
 
-        // Appends the yuan sign to the raw cost, so 80 is shown as "80元".
+        // Appends the yuan sign to the raw cost, so 80 is shown as "80.0元".
         holder.tvSupplementCost.setText(mData.get(position).getRepairCost()+"元");
         holder.tvSupplementTime.setText(mData.get(position).getOrderTime());
         holder.tvSupplementExplain.setText(mData.get(position).getExplain());

@@ -91,7 +91,7 @@ public class InsuranceOrderAdapter extends RecyclerView.Adapter<InsuranceOrderAd
         holder.tvTitle.setText(mData.get(position).getTitle());
         holder.insuranceNumber.setText(mData.get(position).getInsuranceNo());
         // The price is shown per year and the count in years. For example, a unit price of 200 and
-        // number 3 show "200元/年" and "3年".
+        // number 3 show "200.0元/年" and "3年".
         holder.insurancePrice.setText(mData.get(position).getUnitPrice()+"元/年");
         holder.insuranceYears.setText(mData.get(position).getNumber()+"年");
         holder.insuranceEndDate.setText(mData.get(position).getStartDate()+"至"+mData.get(position).getEndDate());

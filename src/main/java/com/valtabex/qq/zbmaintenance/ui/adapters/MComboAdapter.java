@@ -77,7 +77,7 @@ public class MComboAdapter extends RecyclerView.Adapter<MComboAdapter.MViewHolde
             }
         });
         holder.comboName.setText(mData.get(position).getTitle());
-        // A price of 99 shows as "99元/年".
+        // A price of 99 shows as "99.0元/年".
         holder.comboPrice.setText(mData.get(position).getPrice()+"元/年");
         holder.comboDetail.setText(mData.get(position).getIntroduce());
         glideUtil.attach(holder.comboPic).injectImageWithNull(mData.get(position).getImage());

@@ -63,8 +63,7 @@ public class MaterialGoodsAdapter extends RecyclerView.Adapter<MaterialGoodsAdap
         // The image loader gets the adapter's context, not the parent view's context.
         glideUtil.attach(holder.ivGoods).loadRectangleWithNull(mData.get(position).getImage(),mContext);
         holder.goodsName.setText(mData.get(position).getName());
-        // A quantity of 2 shows "x2", and a price of 15 shows "15元". A null value is printed as
-        // "null".
+        // A quantity of 2 shows "x2", and a price of 15 shows "15.0元".
         holder.tvGoodsNum.setText("x"+mData.get(position).getNumber());
         holder.tvGoodsPrice.setText(mData.get(position).getPrice()+"元");
     }

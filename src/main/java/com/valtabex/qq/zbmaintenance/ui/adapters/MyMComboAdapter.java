@@ -95,7 +95,7 @@ public class MyMComboAdapter extends RecyclerView.Adapter<MyMComboAdapter.OrderV
     holder.comboTitle.setText(mData.get(position).getTitle());
     holder.comboNumber.setText(mData.get(position).getOrderNo());
     // The unit price is shown per year and the number field is shown as years, e.g. 300 and 2 give
-    // "300元/年" and "2年".
+    // "300.0元/年" and "2年".
     holder.comboPrice.setText(mData.get(position).getUnitPrice() + "元/年");
     holder.comboYears.setText(mData.get(position).getNumber() + "年");
     holder.comboEndDate.setText(mData.get(position).getStartDate() + "至" + mData.get(position).getEndDate());
