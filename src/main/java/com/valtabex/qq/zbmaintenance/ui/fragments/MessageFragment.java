@@ -56,8 +56,8 @@ public class MessageFragment extends BaseFragment implements MessageView {
     @BindView(R.id.btn_login)
     Button btnLogin;
     /**
-     * Holds only what the presenter hands in through setData; mMessageList is the copy this
-     * fragment edits and passes to it.
+     * Holds only what setData hands in; mMessageList is the copy this fragment edits and passes
+     * to it.
      */
     private MessageAdapter messageAdapter;
     private MessagePresenter messagePresenter;
