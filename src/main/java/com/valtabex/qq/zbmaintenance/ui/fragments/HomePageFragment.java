@@ -132,7 +132,7 @@ public class HomePageFragment extends BaseFragment implements HomePageView {
         startActivity(intent);
     }
 
-    private void verifyStoragePermissions() {
+    private void verifyLocationPermissions() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {//检查是否版本高于6.0
             int permission = 0;
             boolean flag = false;
@@ -165,7 +165,7 @@ public class HomePageFragment extends BaseFragment implements HomePageView {
 
                 //设置编码格式
                 companyWeb.getSettings().setDefaultTextEncodingName("UTF-8");
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     companyWeb.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
                 }
                 companyWeb.loadDataWithBaseURL(null, RichTextUtils.getHtmlData(richText), "text/html", "UTF-8", null);
@@ -201,8 +201,9 @@ public class HomePageFragment extends BaseFragment implements HomePageView {
         bannerFirstPage.stopAutoPlay();
     }
 
-    @OnClick({2131230946, 2131230786, 2131230798, 2131230801, 2131230800, 2131230799, 2131230810, 2131230811,
-            2131231041, 2131231056})
+    @OnClick({R.id.home_location, R.id.btn_appointment_now, R.id.btn_maintenance_class, R.id.btn_maintenance_question,
+            R.id.btn_maintenance_package, R.id.btn_maintenance_insurance, R.id.btn_user_apply_maintenance,
+            R.id.btn_user_feedback, R.id.ll_evaluation_num, R.id.ll_order_num})
     public void onViewClicked(View view) {
         Intent intent = new Intent();
         switch (view.getId()) {
@@ -336,8 +337,7 @@ public class HomePageFragment extends BaseFragment implements HomePageView {
     public void getHomePageDataSuccess(FirstPageBean pageBean) {
         //填充第一页的数据
         initWeb(pageBean.getData().getText());
-        String[] imgArray = pageBean.getData().getImages().split(",");
-        mBannerUrlPath = Arrays.asList(imgArray);
+        mBannerUrlPath = Arrays.asList(pageBean.getData().getImages().split(","));
         bannerFirstPage.setData(mBannerUrlPath, null);
         bannerFirstPage.setOnItemClickListener(new XBanner.OnItemClickListener() {
             @Override

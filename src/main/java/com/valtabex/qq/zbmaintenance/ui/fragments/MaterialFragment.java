@@ -8,6 +8,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Handler;
+import android.provider.Settings;
 import android.support.annotation.NonNull;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
@@ -145,9 +146,9 @@ public class MaterialFragment extends BaseFragment implements MaterialShopView {
     private final int CITY_REQUEST_CODE = 1000;
 
     //动画
-    private ViewGroup anim_mask_layout;//动画层
-    private Handler mHanlder;
-    private boolean noEntScroll=true;
+    private ViewGroup animMaskLayout;//动画层
+    private Handler mHandler;
+    private boolean scrollByUser=true;
     private int pos;
 
     /**
@@ -175,9 +176,9 @@ public class MaterialFragment extends BaseFragment implements MaterialShopView {
         switch (view.getId()) {
             case R.id.home_location:
                 //定位
-                Intent intent5 = new Intent(getActivity(), CitySelectActivity.class);
-                intent5.putExtra("mCity", homeLocation.getText().toString());
-                startActivityForResult(intent5, 1000);
+                Intent intent = new Intent(getActivity(), CitySelectActivity.class);
+                intent.putExtra("mCity", homeLocation.getText().toString());
+                startActivityForResult(intent, CITY_REQUEST_CODE);
                 break;
             case R.id.iv_delete_search_content:
                 edtSearchClassify.setText("");
@@ -227,10 +228,10 @@ public class MaterialFragment extends BaseFragment implements MaterialShopView {
     private void getAppDetailSettingIntent() {
         Intent intent = new Intent();
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        if (Build.VERSION.SDK_INT >= 9) {
-            intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
+            intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
             intent.setData(Uri.fromParts("package", ContextUtil.getPackageName(), null));
-        } else if (Build.VERSION.SDK_INT <= 8) {
+        } else if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.FROYO) {
             intent.setAction(Intent.ACTION_VIEW);
             intent.setClassName("com.android.settings", "com.android.settings.InstalledAppDetails");
             intent.putExtra("com.android.settings.ApplicationPkgName", ContextUtil.getPackageName());
@@ -242,16 +243,16 @@ public class MaterialFragment extends BaseFragment implements MaterialShopView {
      * On API 23 and above, asks at runtime for any permission in allpermissions that has not been
      * granted. Below 23 these are granted at install.
      */
-    private void verifyStoragePermissions() {//版本判断。
-        if (Build.VERSION.SDK_INT >= 23) {
-            boolean ischeck = false;
+    private void verifyLocationPermissions() {//版本判断。
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            boolean needApply = false;
             for (int i = 0; i < allpermissions.length; i++) {
-                int checkCallPhonePermission = ContextCompat.checkSelfPermission(getActivity(), allpermissions[i]);
-                if (checkCallPhonePermission != PackageManager.PERMISSION_GRANTED) {//检查是否有响应的权限
-                    ischeck = true;
+                int checkPermission = ContextCompat.checkSelfPermission(getActivity(), allpermissions[i]);
+                if (checkPermission != PackageManager.PERMISSION_GRANTED) {//检查是否有响应的权限
+                    needApply = true;
                 }
             }
-            if (ischeck) {
+            if (needApply) {
                 ActivityCompat.requestPermissions(getActivity(), allpermissions, HomePageFragment.WRITE_COARSE_LOCATION_REQUEST_CODE);
             }
         }
@@ -374,7 +375,7 @@ public class MaterialFragment extends BaseFragment implements MaterialShopView {
         PopupWindow popShopCar = new PopupWindow();
         View convertView = LayoutInflater.from(getActivity()).inflate(R.layout.pop_shop_car_list, null);
         ScreenAdapterTools.getInstance().loadView(convertView);
-        TextView view = convertView.findViewById(R.id.clear_shop_car);
+        TextView clearShopCar = convertView.findViewById(R.id.clear_shop_car);
         RecyclerView rvShopCarList = convertView.findViewById(R.id.rv_shop_car_list);
         popShopCar.setContentView(convertView);
         LinearLayoutManager manager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
@@ -410,7 +411,7 @@ public class MaterialFragment extends BaseFragment implements MaterialShopView {
         PopupWindow popupWindow = new PopupWindow();
         View convertView = LayoutInflater.from(getActivity()).inflate(R.layout.layout_pay_info, null);
         ScreenAdapterTools.getInstance().loadView(convertView);
-        ImageView iv_close = convertView.findViewById(R.id.iv_close);
+        ImageView ivClose = convertView.findViewById(R.id.iv_close);
         TextView returnRule = convertView.findViewById(R.id.return_rule);
         TextView selectAddress = convertView.findViewById(R.id.select_address);//选择地址
         TextView selectTime = convertView.findViewById(R.id.select_time);//选择时间
@@ -428,7 +429,7 @@ public class MaterialFragment extends BaseFragment implements MaterialShopView {
         //把f1取四舍五入，并精确到到小数点后两位
         double allMoney = b.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
         tvTotalMoney.setText(allMoney + "元");//f1四舍五入精确到小数点后两位
-        iv_close.setOnClickListener(new View.OnClickListener() {
+        ivClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 popupWindow.dismiss();
@@ -863,14 +864,14 @@ public class MaterialFragment extends BaseFragment implements MaterialShopView {
                 convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_material_goods, parent, false);
                 ScreenAdapterTools.getInstance().loadView(convertView);
                 holder = new GViewHolder();
-                holder.itemMaterialAdd = (ImageView) convertView.findViewById(R.id.item_material_add);
-                holder.itemMaterialDelete = (ImageView) convertView.findViewById(R.id.item_material_delete);
-                holder.ivMaterialPic = (ImageView) convertView.findViewById(R.id.iv_material_pic);
-                holder.ivShopCar = (ImageView) convertView.findViewById(R.id.iv_shop_car);
-                holder.tvMaterialName = (TextView) convertView.findViewById(R.id.tv_material_name);
-                holder.tvGoodsPrice = (TextView) convertView.findViewById(R.id.tv_goods_price);
-                holder.itemMaterialNum = (TextView) convertView.findViewById(R.id.item_material_num);
-                holder.llAddJian = (LinearLayout) convertView.findViewById(R.id.ll_add_jian);
+                holder.itemMaterialAdd = convertView.findViewById(R.id.item_material_add);
+                holder.itemMaterialDelete = convertView.findViewById(R.id.item_material_delete);
+                holder.ivMaterialPic = convertView.findViewById(R.id.iv_material_pic);
+                holder.ivShopCar = convertView.findViewById(R.id.iv_shop_car);
+                holder.tvMaterialName = convertView.findViewById(R.id.tv_material_name);
+                holder.tvGoodsPrice = convertView.findViewById(R.id.tv_goods_price);
+                holder.itemMaterialNum = convertView.findViewById(R.id.item_material_num);
+                holder.llAddJian = convertView.findViewById(R.id.ll_add_jian);
                 convertView.setTag(holder);
             } else {
                 holder = (GViewHolder) convertView.getTag();
@@ -1022,10 +1023,10 @@ public class MaterialFragment extends BaseFragment implements MaterialShopView {
     public void setAnim(final View v, int[] startLocation) {
         // A new full-screen overlay is added to the decor view on every call and never removed
         // afterward.
-        anim_mask_layout = null;
-        anim_mask_layout = createAnimLayout();
-        anim_mask_layout.addView(v);//把动画小球添加到动画层
-        final View view = addViewToAnimLayout(anim_mask_layout, v, startLocation);
+        animMaskLayout = null;
+        animMaskLayout = createAnimLayout();
+        animMaskLayout.addView(v);//把动画小球添加到动画层
+        final View view = addViewToAnimLayout(animMaskLayout, v, startLocation);
 
         int[] endLocation = new int[2];// 存储动画结束位置的X、Y坐标
 
@@ -1114,8 +1115,8 @@ public class MaterialFragment extends BaseFragment implements MaterialShopView {
      * Returns the cart quantity for a goods id, or 0 when the id is not in the cart.
      */
     public int getSelectedItemCountById(int id) {
-        MaterialShopBean.DataBean.CategorysBean.ListBean temp = selectedList.get(id);
-        return temp == null ? 0 : temp.getNumber();
+        MaterialShopBean.DataBean.CategorysBean.ListBean cartItem = selectedList.get(id);
+        return cartItem == null ? 0 : cartItem.getNumber();
     }
 
     /**
@@ -1125,32 +1126,32 @@ public class MaterialFragment extends BaseFragment implements MaterialShopView {
      */
     public void handlerCarNum(int type, MaterialShopBean.DataBean.CategorysBean.ListBean goodsBean, boolean refreshGoodList) {
         if (type == 0) {
-            MaterialShopBean.DataBean.CategorysBean.ListBean temp = selectedList.get(goodsBean.getId());
-            if (temp != null) {
+            MaterialShopBean.DataBean.CategorysBean.ListBean cartItem = selectedList.get(goodsBean.getId());
+            if (cartItem != null) {
                 // A count of 0 or 1 means this removal empties the entry, so the bean is reset to
                 // 0 and dropped from the cart instead of going to 0 or below while still listed.
-                if (temp.getNumber() < 2) {
+                if (cartItem.getNumber() < 2) {
                     goodsBean.setNumber(0);
                     selectedList.remove(goodsBean.getId());
                 } else {
                     // The decrement reads the passed bean, not the stored one. The two agree only
                     // while the cart and the grid share the same bean instance for an id.
-                    int i = goodsBean.getNumber();
-                    i--;
-                    goodsBean.setNumber(i);
+                    int number = goodsBean.getNumber();
+                    number--;
+                    goodsBean.setNumber(number);
                 }
             }
         } else if (type == 1) {
-            MaterialShopBean.DataBean.CategorysBean.ListBean temp = selectedList.get(goodsBean.getId());
+            MaterialShopBean.DataBean.CategorysBean.ListBean cartItem = selectedList.get(goodsBean.getId());
             // First add of an id: the bean is stored itself, not a copy. Later changes to its
             // number therefore show in the cart without another write.
-            if (temp == null) {
+            if (cartItem == null) {
                 goodsBean.setNumber(1);
                 selectedList.append(goodsBean.getId(), goodsBean);
             } else {
-                int i = goodsBean.getNumber();
-                i++;
-                goodsBean.setNumber(i);
+                int number = goodsBean.getNumber();
+                number++;
+                goodsBean.setNumber(number);
             }
         }
         update(refreshGoodList);
@@ -1258,12 +1259,12 @@ public class MaterialFragment extends BaseFragment implements MaterialShopView {
 
             public ShopCarViewHolder(View itemView) {
                 super(itemView);
-                itemMaterialPic = (ImageView) itemView.findViewById(R.id.item_material_pic);
-                tvMaterialName = (TextView) itemView.findViewById(R.id.tv_material_name);
-                tvMaterialPrice = (TextView) itemView.findViewById(R.id.tv_material_price);
-                itemMaterialDelete = (ImageView) itemView.findViewById(R.id.item_material_delete);
-                itemMaterialAdd = (ImageView) itemView.findViewById(R.id.item_material_add);
-                itemMaterialNum = (TextView) itemView.findViewById(R.id.item_material_num);
+                itemMaterialPic = itemView.findViewById(R.id.item_material_pic);
+                tvMaterialName = itemView.findViewById(R.id.tv_material_name);
+                tvMaterialPrice = itemView.findViewById(R.id.tv_material_price);
+                itemMaterialDelete = itemView.findViewById(R.id.item_material_delete);
+                itemMaterialAdd = itemView.findViewById(R.id.item_material_add);
+                itemMaterialNum = itemView.findViewById(R.id.item_material_num);
             }
         }
     }
@@ -1294,7 +1295,7 @@ public class MaterialFragment extends BaseFragment implements MaterialShopView {
                 }
                 // Clearing this flag keeps the scroll listener from picking a category again
                 // during this programmatic scroll. The next touch-down sets it back.
-                noEntScroll=false;
+                scrollByUser=false;
                 Log.i("on", "走了");
                 hgvGoods.smoothScrollToPositionFromTop(gridPosition, 0);
                 hgvGoods.setSelection(gridPosition);//设置选择的item位置显示在List顶部。
@@ -1306,7 +1307,7 @@ public class MaterialFragment extends BaseFragment implements MaterialShopView {
             public boolean onTouch(View view, MotionEvent motionEvent) {
                 switch (motionEvent.getAction()){
                     case MotionEvent.ACTION_DOWN:
-                        noEntScroll=true;
+                        scrollByUser=true;
                         break;
                 }
                 return false;
@@ -1315,7 +1316,7 @@ public class MaterialFragment extends BaseFragment implements MaterialShopView {
         hgvGoods.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
-                if(noEntScroll){
+                if(scrollByUser){
                     Log.i("onScrollStateChanged", "走了");
                     // pos runs over the start index of each category's goods. A category is chosen
                     // when the first visible position falls in [pos, pos + size). For example,
@@ -1370,7 +1371,7 @@ public class MaterialFragment extends BaseFragment implements MaterialShopView {
             intent.putExtra("id", mOrderId);
             intent.putExtra("IntentType", 120);
             startActivityForResult(intent, 1000);
-        } else if (requestCode == 1000 && resultCode == 101) {//城市选择器
+        } else if (requestCode == CITY_REQUEST_CODE && resultCode == 101) {//城市选择器
             String city = data.getStringExtra("resultCity");
             ConstantInfo.mCity = city;
             homeLocation.setText(city);

@@ -56,8 +56,8 @@ public class MessageFragment extends BaseFragment implements MessageView {
     @BindView(R.id.btn_login)
     Button btnLogin;
     /**
-     * Holds only what the presenter hands in through setData; mMessageList is the copy this
-     * fragment edits and passes to it.
+     * Holds only what setData hands in; mMessageList is the copy this fragment edits and passes
+     * to it.
      */
     private MessageAdapter messageAdapter;
     private MessagePresenter messagePresenter;
@@ -75,7 +75,7 @@ public class MessageFragment extends BaseFragment implements MessageView {
      * True while the last page came back non-empty; once a page is empty, load-more stops calling
      * the presenter.
      */
-    private boolean isCantLoad=true;//是否还有数据
+    private boolean canLoadMore=true;//是否还有数据
 
     @Override
     public int initLayout() {
@@ -126,7 +126,7 @@ public class MessageFragment extends BaseFragment implements MessageView {
                 // page goes up even when no request is sent, so after hitting the end each further
                 // pull moves it further past the last page.
                 page++;
-                if (isCantLoad) {
+                if (canLoadMore) {
                     messagePresenter.getAllMessageData(page, 1);
                 }else {
                     if (smartLayout!=null){
@@ -138,7 +138,7 @@ public class MessageFragment extends BaseFragment implements MessageView {
         });
 
         // 创建菜单：
-        SwipeMenuCreator mSwipeMenuCreator = new SwipeMenuCreator() {
+        SwipeMenuCreator swipeMenuCreator = new SwipeMenuCreator() {
             @Override
             public void onCreateMenu(SwipeMenu leftMenu, SwipeMenu rightMenu, int position) {
                 SwipeMenuItem deleteItem = new SwipeMenuItem(mContext);
@@ -161,10 +161,10 @@ public class MessageFragment extends BaseFragment implements MessageView {
             }
         });
 
-        recycleMessage.setSwipeMenuCreator(mSwipeMenuCreator);
+        recycleMessage.setSwipeMenuCreator(swipeMenuCreator);
         messageAdapter = new MessageAdapter(getActivity(),messagePresenter);
         recycleMessage.setAdapter(messageAdapter);
-        recycleMessage.addItemDecoration(new RecycleViewDivider(getActivity(),0,10, getResources().getColor(R.color.background_color)));//分割线
+        recycleMessage.addItemDecoration(new RecycleViewDivider(getActivity(),LinearLayoutManager.HORIZONTAL,10, getResources().getColor(R.color.background_color)));//分割线
     }
 
     @Override
@@ -191,9 +191,9 @@ public class MessageFragment extends BaseFragment implements MessageView {
         // An empty page is the only sign that there is no more data; a short page still allows
         // another load.
         if (messageBean.getData().size()==0){
-            isCantLoad=false;
+            canLoadMore=false;
         }else {
-            isCantLoad=true;
+            canLoadMore=true;
         }
         mMessageList.addAll(messageBean.getData());
         //去除重复的
@@ -217,9 +217,9 @@ public class MessageFragment extends BaseFragment implements MessageView {
         List<MessageBean.DataBean> newList  =   new ArrayList<>();
         Iterator<MessageBean.DataBean> iter  = list.iterator();
         while(iter.hasNext()){
-            MessageBean.DataBean object  =  iter.next();
-            if(set.add(object))
-                newList.add(object);
+            MessageBean.DataBean message  =  iter.next();
+            if(set.add(message))
+                newList.add(message);
         }
         return   newList;
     }

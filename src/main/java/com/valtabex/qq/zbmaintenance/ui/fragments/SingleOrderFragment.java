@@ -1,6 +1,7 @@
 package com.valtabex.qq.zbmaintenance.ui.fragments;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.LinearLayoutManager;
@@ -60,8 +61,7 @@ public class SingleOrderFragment extends BaseFragment implements MyOrderView {
     private int orderType=0;
     private MyOrderPresenter myOrderPresenter;
     /**
-     * Rows also start detail and evaluation with the literal 100. Changing this constant alone
-     * would stop those results from matching in onActivityResult.
+     * The detail, evaluation and cancel-reason screens are all started with this code.
      */
     private final int ORDER_DETAIL_CODE=100;//订单调转请求码
     private boolean  onlyOnce=true;//只跳转一次登录界面
@@ -78,13 +78,13 @@ public class SingleOrderFragment extends BaseFragment implements MyOrderView {
         Log.i("走一走",""+orderType);
         // The list never scrolls by itself, so vertical drags go to the enclosing refresh layout
         // and its parents.
-        LinearLayoutManager mLayoutManager=new LinearLayoutManager(getActivity(),LinearLayoutManager.VERTICAL,false){
+        LinearLayoutManager layoutManager=new LinearLayoutManager(getActivity(),LinearLayoutManager.VERTICAL,false){
             @Override
             public boolean canScrollVertically() {
                 return false;
             }
         };
-        recycleOrder.setLayoutManager(mLayoutManager);
+        recycleOrder.setLayoutManager(layoutManager);
         myOrderAdapter = new MyOrderAdapter();
         recycleOrder.setAdapter(myOrderAdapter);
         //获取订单列表数据
@@ -346,7 +346,7 @@ public class SingleOrderFragment extends BaseFragment implements MyOrderView {
                     Intent intent = new Intent(getActivity(), MyOrderDetailActivity.class);
                     intent.putExtra("orderState", mData.get(position).getOrderStatus());
                     intent.putExtra("orderId", mData.get(position).getId());
-                    startActivityForResult(intent,100);
+                    startActivityForResult(intent,ORDER_DETAIL_CODE);
                 }
             });
             //取消订单
@@ -385,7 +385,7 @@ public class SingleOrderFragment extends BaseFragment implements MyOrderView {
                     if(mData.get(position).getOrderStatus()==6){//去评价
                         Intent intent = new Intent(getActivity(), UserEvaluationActivity.class);
                         intent.putExtra("orderId", mData.get(position).getId());
-                        startActivityForResult(intent,100);
+                        startActivityForResult(intent,ORDER_DETAIL_CODE);
                     }else if(mData.get(position).getOrderStatus()==1||mData.get(position).getOrderStatus()==11){//去支付
                         Intent intent = new Intent(getActivity(), PayCheckStandActivity.class);
                         // Type 1 orders pass their own type (1) as buyType. Type 2 orders pass
@@ -476,10 +476,9 @@ public class SingleOrderFragment extends BaseFragment implements MyOrderView {
         // height.
         cancelPop.setWidth(MyApplication.screenWidth);
         cancelPop.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
-        // 0000000000 is an octal literal whose value is 0, so this background is a fully
-        // transparent color. The popup needs a background drawable for the outside-touch dismissal
-        // set below.
-        cancelPop.setBackgroundDrawable(new ColorDrawable(0000000000));
+        // A fully transparent background. The popup needs a background drawable for the
+        // outside-touch dismissal set below.
+        cancelPop.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         cancelPop.setTouchable(true);
         cancelPop.setOutsideTouchable(true);
         cancelPop.setAnimationStyle(R.style.style_down_to_up_animation);
@@ -524,11 +523,11 @@ public class SingleOrderFragment extends BaseFragment implements MyOrderView {
             // to 0 if the result intent lacks it.
             if(ConstantInfo.cancelLookDetail){
                 ConstantInfo.cancelLookDetail=false;
-                final int mId = data.getIntExtra("orderId", 0);
-                final int mState = data.getIntExtra("orderState", 0);
+                final int orderId = data.getIntExtra("orderId", 0);
+                final int orderState = data.getIntExtra("orderState", 0);
                 Intent intent = new Intent(getActivity(), MyOrderDetailActivity.class);
-                intent.putExtra("orderState", mState);
-                intent.putExtra("orderId", mId);
+                intent.putExtra("orderState", orderState);
+                intent.putExtra("orderId", orderId);
                 startActivity(intent);
             }
         }else if(requestCode==1000&&resultCode==11){//支付回调

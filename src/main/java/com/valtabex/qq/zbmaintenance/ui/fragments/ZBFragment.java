@@ -76,7 +76,7 @@ public class ZBFragment extends BaseFragment implements HomePageView {
         recycleServicePeople.setLayoutManager(manager);
         servicePeopleAdapter = new ServicePeopleAdapter(getActivity());
         recycleServicePeople.setAdapter(servicePeopleAdapter);
-        recycleServicePeople.addItemDecoration(new RecycleViewDivider(getActivity(), 0, 20, getResources().getColor(R.color.background_color)));
+        recycleServicePeople.addItemDecoration(new RecycleViewDivider(getActivity(), LinearLayoutManager.HORIZONTAL, 20, getResources().getColor(R.color.background_color)));
         // Data is requested last, after the adapter is set, because the success callback builds
         // the WebView and later fills this adapter.
         homePagePresenter.getZBData();
@@ -100,7 +100,7 @@ public class ZBFragment extends BaseFragment implements HomePageView {
                 //设置编码格式
                 zbWebView.getSettings().setDefaultTextEncodingName("UTF-8");
                 // setMixedContentMode exists only from API 21, so older devices skip it.
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     zbWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
                 }
                 // A null base URL loads the HTML with no origin. Relative links or image paths in
@@ -140,9 +140,9 @@ public class ZBFragment extends BaseFragment implements HomePageView {
     /**
      * 注入js函数监听
      */
-    private static void addImageClickListner(WebView mComboView) {
+    private static void addImageClickListner(WebView webView) {
         // 这段js函数的功能就是，遍历所有的img几点，并添加onclick函数，函数的功能是在图片点击的时候调用本地java接口并传递url过去
-        mComboView.loadUrl("javascript:(function(){"
+        webView.loadUrl("javascript:(function(){"
                 + "var objs = document.getElementsByTagName(\"img\"); "
                 + "for(var i=0;i<objs.length;i++)  " + "{"
                 + "    objs[i].onclick=function()" + "      {"
