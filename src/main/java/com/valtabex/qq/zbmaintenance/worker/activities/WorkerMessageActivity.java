@@ -132,7 +132,7 @@ public class WorkerMessageActivity extends BaseOneActivity implements MessageVie
         workerMessageAdapter = new WorkerMessageAdapter(this, messagePresenter);
         recycleMessage.setAdapter(workerMessageAdapter);
 
-        recycleMessage.addItemDecoration(new RecycleViewDivider(this, 0, 10, getResources().getColor(R.color.background_color)));
+        recycleMessage.addItemDecoration(new RecycleViewDivider(this, LinearLayoutManager.HORIZONTAL, 10, getResources().getColor(R.color.background_color)));
 
     }
 

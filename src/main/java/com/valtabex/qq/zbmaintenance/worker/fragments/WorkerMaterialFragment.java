@@ -790,7 +790,7 @@ public class WorkerMaterialFragment extends BaseFragment implements MaterialShop
         // animation views.
         ViewGroup rootView = (ViewGroup) getActivity().getWindow().getDecorView();
         LinearLayout animLayout = new LinearLayout(getActivity());
-        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-1, -1);
+        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         animLayout.setLayoutParams(lp);
         animLayout.setId(Integer.MAX_VALUE - 1);
         animLayout.setBackgroundResource(android.R.color.transparent);

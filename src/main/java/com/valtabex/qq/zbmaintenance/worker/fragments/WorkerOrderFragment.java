@@ -348,8 +348,7 @@ public class WorkerOrderFragment extends BaseFragment implements MutilRadioGroup
         });
         popOrderDone.setContentView(convertView);
         popOrderDone.setWidth(MyApplication.screenWidth);
-        // -2 is ViewGroup.LayoutParams.WRAP_CONTENT.
-        popOrderDone.setHeight(-2);
+        popOrderDone.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         // A transparent background drawable is set so that an outside touch dismisses the popup,
         // together with setOutsideTouchable.
         popOrderDone.setBackgroundDrawable(new ColorDrawable(0x000000));
@@ -394,7 +393,7 @@ public class WorkerOrderFragment extends BaseFragment implements MutilRadioGroup
         popCSupplement.setContentView(convertView);
         // This popup is 100 px narrower than the screen, unlike the full-width input popups.
         popCSupplement.setWidth(MyApplication.screenWidth - 100);
-        popCSupplement.setHeight(-2);
+        popCSupplement.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         popCSupplement.setBackgroundDrawable(new ColorDrawable(0x000000));
         popCSupplement.setTouchable(true);
         popCSupplement.setOutsideTouchable(true);
@@ -437,7 +436,7 @@ public class WorkerOrderFragment extends BaseFragment implements MutilRadioGroup
         });
         popOrderSupplement.setContentView(convertView);
         popOrderSupplement.setWidth(MyApplication.screenWidth);
-        popOrderSupplement.setHeight(-2);
+        popOrderSupplement.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         popOrderSupplement.setBackgroundDrawable(new ColorDrawable(0x000000));
         popOrderSupplement.setTouchable(true);
         popOrderSupplement.setOutsideTouchable(true);
@@ -473,7 +472,7 @@ public class WorkerOrderFragment extends BaseFragment implements MutilRadioGroup
         });
         popDone.setContentView(convertView);
         popDone.setWidth(MyApplication.screenWidth);
-        popDone.setHeight(-2);
+        popDone.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         popDone.setBackgroundDrawable(new ColorDrawable(0x000000));
         popDone.setTouchable(true);
         popDone.setOutsideTouchable(true);
@@ -517,7 +516,7 @@ public class WorkerOrderFragment extends BaseFragment implements MutilRadioGroup
         });
         needWindow.setContentView(convertView);
         needWindow.setWidth(MyApplication.screenWidth);
-        needWindow.setHeight(-2);
+        needWindow.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         needWindow.setBackgroundDrawable(new ColorDrawable(0x000000));
         needWindow.setTouchable(true);
         needWindow.setOutsideTouchable(true);
@@ -645,7 +644,7 @@ public class WorkerOrderFragment extends BaseFragment implements MutilRadioGroup
         });
 
         popOrderDoneOne.setWidth(MyApplication.screenWidth);
-        popOrderDoneOne.setHeight(-2);
+        popOrderDoneOne.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         popOrderDoneOne.setBackgroundDrawable(new ColorDrawable(0x000000));
         popOrderDoneOne.setTouchable(true);
         popOrderDoneOne.setOutsideTouchable(true);
