@@ -50,7 +50,7 @@ public class WorkerMessageActivity extends BaseOneActivity implements MessageVie
     private WorkerMessageAdapter workerMessageAdapter;
     private List<MessageBean.DataBean> mMessageList;
     private int page = 1;
-    private boolean isCantLoad = true;
+    private boolean canLoadMore = true;
 
     @Override
     protected int getLayoutId() {
@@ -90,7 +90,7 @@ public class WorkerMessageActivity extends BaseOneActivity implements MessageVie
                 // runs ahead of the last page fetched; only a refresh puts it back to 1. A failed
                 // request puts it back by one.
                 page++;
-                if (isCantLoad) {
+                if (canLoadMore) {
                     messagePresenter.getAllMessageData(page, 2);
                 } else {
                     if (smartLayout != null) {
@@ -165,9 +165,9 @@ public class WorkerMessageActivity extends BaseOneActivity implements MessageVie
         // An empty page turns off load-more, and any non-empty page turns it back on, so the flag
         // always reflects only the last response.
         if (messageBean.getData().size() == 0) {
-            isCantLoad = false;
+            canLoadMore = false;
         } else {
-            isCantLoad = true;
+            canLoadMore = true;
         }
         // Appending before the empty check means an empty page leaves the list as is and only
         // blocks further load-more.

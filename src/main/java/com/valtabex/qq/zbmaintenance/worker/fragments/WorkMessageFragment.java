@@ -58,7 +58,7 @@ public class WorkMessageFragment extends BaseFragment implements MessageView {
      * True while the last page returned at least one message; once a page comes back empty,
      * load-more stops asking the server.
      */
-    private boolean isCantLoad = true;
+    private boolean canLoadMore = true;
 
 
     @Override
@@ -95,7 +95,7 @@ public class WorkMessageFragment extends BaseFragment implements MessageView {
                 // while the user repeats load-more at the end of the list. A failed request puts
                 // it back.
                 page++;
-                if (isCantLoad) {
+                if (canLoadMore) {
                     messagePresenter.getAllMessageData(page, 2);
                 } else {
                     if (smartLayout != null)
@@ -165,9 +165,9 @@ public class WorkMessageFragment extends BaseFragment implements MessageView {
             }
         }
         if (messageBean.getData().size() == 0) {
-            isCantLoad = false;
+            canLoadMore = false;
         } else {
-            isCantLoad = true;
+            canLoadMore = true;
         }
         mMessageList.addAll(messageBean.getData());
         // Duplicates can appear when a page overlaps what is already shown; the list is replaced
