@@ -187,11 +187,11 @@ public class WorkerOrderDetailActivity extends BaseOneActivity implements Worker
                 if (orderDetailBean == null) {
                     break;
                 }
-                Intent intent1 = new Intent(this, WorkerMaterialShowActivity.class);
+                Intent intent = new Intent(this, WorkerMaterialShowActivity.class);
                 // The list is cast to Serializable; this works only if the list object
                 // getMaterials returns is itself serializable.
-                intent1.putExtra("materialBean", (Serializable) orderDetailBean.getData().getMaterials());
-                startActivity(intent1);
+                intent.putExtra("materialBean", (Serializable) orderDetailBean.getData().getMaterials());
+                startActivity(intent);
                 break;
 
             case R.id.tv_user_phone:

@@ -48,9 +48,9 @@ public class CustomerAdapter extends RecyclerView.Adapter<CustomerAdapter.Custom
     @NonNull
     @Override
     public CustomerViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View contentAll = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_customer, parent, false);
-        ScreenAdapterTools.getInstance().loadView(contentAll);
-        CustomerViewHolder viewHolder = new CustomerViewHolder(contentAll);
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_customer, parent, false);
+        ScreenAdapterTools.getInstance().loadView(itemView);
+        CustomerViewHolder viewHolder = new CustomerViewHolder(itemView);
         return viewHolder;
     }
 

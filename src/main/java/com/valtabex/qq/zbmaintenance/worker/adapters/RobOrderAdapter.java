@@ -44,9 +44,9 @@ public class RobOrderAdapter extends RecyclerView.Adapter<RobOrderAdapter.RobVie
     @NonNull
     @Override
     public RobViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View contentAll = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_rob_order, parent, false);
-        ScreenAdapterTools.getInstance().loadView(contentAll);
-        RobViewHolder viewHolder = new RobViewHolder(contentAll);
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_rob_order, parent, false);
+        ScreenAdapterTools.getInstance().loadView(itemView);
+        RobViewHolder viewHolder = new RobViewHolder(itemView);
         return viewHolder;
     }
 

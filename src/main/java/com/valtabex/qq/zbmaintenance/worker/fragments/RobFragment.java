@@ -160,8 +160,8 @@ public class RobFragment extends BaseFragment implements RobOrderView {
         // permissions are granted at install.
         if (Build.VERSION.SDK_INT >= 23) {
             for (int i = 0; i < allpermissions.length; i++) {
-                int readHeadPhoneState = ContextCompat.checkSelfPermission(getActivity(), allpermissions[i]);
-                if (readHeadPhoneState != PackageManager.PERMISSION_GRANTED) {
+                int permissionState = ContextCompat.checkSelfPermission(getActivity(), allpermissions[i]);
+                if (permissionState != PackageManager.PERMISSION_GRANTED) {
                     isNeedApplyPermission = true;
                 }
             }

@@ -173,7 +173,7 @@ public class WorkerClassifyFragment extends BaseFragment implements MaintenanceV
     }
 
     @Override
-    public void appointSuccess(AppointBean AppointBean) {
+    public void appointSuccess(AppointBean appointBean) {
 
     }
 

@@ -330,7 +330,7 @@ public class WorkerMaterialFragment extends BaseFragment implements MaterialShop
      * on to the commit prompt once a customer with a non-zero order id is chosen.
      */
     private void popSelectCustomer(CustomerBean customerBean) {
-        PopupWindow popDateTime = new PopupWindow();
+        PopupWindow popCustomer = new PopupWindow();
         View convertView = LayoutInflater.from(getActivity()).inflate(R.layout.pop_select_customer_layout, null);
         ScreenAdapterTools.getInstance().loadView(convertView);
         ImageView ivClose = convertView.findViewById(R.id.iv_close);
@@ -359,7 +359,7 @@ public class WorkerMaterialFragment extends BaseFragment implements MaterialShop
                 if (mOrderId == 0) {
                     ToastUtil.showToast("请先选择客户！");
                 } else {
-                    popDateTime.dismiss();
+                    popCustomer.dismiss();
                     popOrNotCommitPrompt();
                 }
             }
@@ -367,21 +367,21 @@ public class WorkerMaterialFragment extends BaseFragment implements MaterialShop
         ivClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                popDateTime.dismiss();
+                popCustomer.dismiss();
             }
         });
-        popDateTime.setContentView(convertView);
-        popDateTime.setWidth(MyApplication.screenWidth);
+        popCustomer.setContentView(convertView);
+        popCustomer.setWidth(MyApplication.screenWidth);
         // Takes half the screen height, anchored bottom-left by showAtLocation below.
-        popDateTime.setHeight(MyApplication.screenHeight / 2);
-        popDateTime.setBackgroundDrawable(new ColorDrawable(0));
-        popDateTime.setTouchable(true);
-        popDateTime.setOutsideTouchable(true);
-        popDateTime.setAnimationStyle(R.style.style_down_to_up_animation);
+        popCustomer.setHeight(MyApplication.screenHeight / 2);
+        popCustomer.setBackgroundDrawable(new ColorDrawable(0));
+        popCustomer.setTouchable(true);
+        popCustomer.setOutsideTouchable(true);
+        popCustomer.setAnimationStyle(R.style.style_down_to_up_animation);
         backgroundAlpha(0.3f);
-        popDateTime.setFocusable(true);
-        popDateTime.showAtLocation((View) getActivity().findViewById(R.id.rl_material), Gravity.BOTTOM | Gravity.LEFT, 0, 0);
-        popDateTime.setOnDismissListener(new poponDismissListener());
+        popCustomer.setFocusable(true);
+        popCustomer.showAtLocation((View) getActivity().findViewById(R.id.rl_material), Gravity.BOTTOM | Gravity.LEFT, 0, 0);
+        popCustomer.setOnDismissListener(new poponDismissListener());
     }
 
     /**

@@ -235,11 +235,11 @@ public class WorkerOrderFragment extends BaseFragment implements MutilRadioGroup
     }
 
     @Override
-    public void onCheckedChanged(MutilRadioGroup group, int i) {
+    public void onCheckedChanged(MutilRadioGroup group, int checkedId) {
         // Each branch sets orderType before loading, since getWorkerOrderDataSuccess decides by
         // orderType which adapter receives the result. The branches differ only in which list and
         // count badge are highlighted.
-        switch (i) {
+        switch (checkedId) {
             case R.id.rb_all_order:
                 orderType = 1;
                 workerPresenter.getWorkerOrderData(orderType);
@@ -576,14 +576,14 @@ public class WorkerOrderFragment extends BaseFragment implements MutilRadioGroup
             recycleMaterialSettlement.setAdapter(new WorkerMSettlement(mMaterialList, tvTotalPrice));
             recycleMaterialSettlement.addItemDecoration(new RecycleViewDivider(getActivity(), LinearLayoutManager.HORIZONTAL, 2, getResources().getColor(R.color.divide)));
         }
-        LinearLayoutManager manager1 = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false) {
+        LinearLayoutManager otherManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false) {
             @Override
             public boolean canScrollVertically() {
                 //禁止滑动
                 return false;
             }
         };
-        recycleOtherSettlement.setLayoutManager(manager1);
+        recycleOtherSettlement.setLayoutManager(otherManager);
         final List<WorkerOtherSettlementBean> mOtherList = new ArrayList<>();
         // One blank row is always shown so the user can enter a fee without first tapping add.
         mOtherList.add(0, new WorkerOtherSettlementBean("", 0.0));
@@ -704,12 +704,12 @@ public class WorkerOrderFragment extends BaseFragment implements MutilRadioGroup
                             // The quantity is parsed as an int and the price as a double. For
                             // example, quantity 3 at 12.345 gives 37.035, which rounds half-up to
                             // 37.04. Text that is not numeric makes the parse throw.
-                            double f1 = Integer.parseInt(editable.toString()) * Double.parseDouble(holder.etMaterialPeopleMoney.getText().toString().trim());
-                            double mSubTotal = new BigDecimal(f1).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
-                            holder.tvMoneySubtotal.setText(mSubTotal + "");
+                            double exactSubtotal = Integer.parseInt(editable.toString()) * Double.parseDouble(holder.etMaterialPeopleMoney.getText().toString().trim());
+                            double subtotal = new BigDecimal(exactSubtotal).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
+                            holder.tvMoneySubtotal.setText(subtotal + "");
                             mData.get(position).setNumber(Integer.parseInt(editable.toString()));
                             mData.get(position).setLaborCost(Double.parseDouble(holder.etMaterialPeopleMoney.getText().toString().trim()));
-                            mData.get(position).setTotalPrice(mSubTotal);
+                            mData.get(position).setTotalPrice(subtotal);
                             // The material sum is rebuilt from every row's stored totalPrice. A
                             // row that has not been completed adds its initial 0.0.
                             mMaterialMoney = 0.0;
@@ -761,12 +761,12 @@ public class WorkerOrderFragment extends BaseFragment implements MutilRadioGroup
                         if ("".equals(holder.etMaterialNum.getText().toString().trim())) {
                             ToastUtil.showToast("请输入材料数量");
                         } else {
-                            double f1 = Integer.parseInt(holder.etMaterialNum.getText().toString().trim()) * Double.parseDouble(editable.toString());
-                            double mSubTotal = new BigDecimal(f1).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
-                            holder.tvMoneySubtotal.setText(mSubTotal + "");
+                            double exactSubtotal = Integer.parseInt(holder.etMaterialNum.getText().toString().trim()) * Double.parseDouble(editable.toString());
+                            double subtotal = new BigDecimal(exactSubtotal).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
+                            holder.tvMoneySubtotal.setText(subtotal + "");
                             mData.get(position).setNumber(Integer.parseInt(holder.etMaterialNum.getText().toString().trim()));
                             mData.get(position).setLaborCost(Double.parseDouble(editable.toString()));
-                            mData.get(position).setTotalPrice(mSubTotal);
+                            mData.get(position).setTotalPrice(subtotal);
                             mMaterialMoney = 0.0;
                             for (int i = 0; i < mData.size(); i++) {
                                 mMaterialMoney = mMaterialMoney + mData.get(i).getTotalPrice();
@@ -912,9 +912,9 @@ public class WorkerOrderFragment extends BaseFragment implements MutilRadioGroup
                             // This path rounds the total, but the material watchers in
                             // WorkerMSettlement add the two sums without rounding. The value shown
                             // can therefore carry more decimals after a material edit.
-                            double f = mOtherSettlementMoney + mMaterialMoney;
-                            BigDecimal b = new BigDecimal(f);
-                            mTotalMoney = b.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
+                            double total = mOtherSettlementMoney + mMaterialMoney;
+                            BigDecimal exactTotal = new BigDecimal(total);
+                            mTotalMoney = exactTotal.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
                             tvTotalPrice.setText(mTotalMoney + "元");
 
                         }
@@ -965,9 +965,9 @@ public class WorkerOrderFragment extends BaseFragment implements MutilRadioGroup
                             for (int i = 0; i < mData.size(); i++) {
                                 mOtherSettlementMoney = mOtherSettlementMoney + mData.get(i).getPrice();
                             }
-                            double f = mOtherSettlementMoney + mMaterialMoney;
-                            BigDecimal b = new BigDecimal(f);
-                            mTotalMoney = b.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
+                            double total = mOtherSettlementMoney + mMaterialMoney;
+                            BigDecimal exactTotal = new BigDecimal(total);
+                            mTotalMoney = exactTotal.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
                             tvTotalPrice.setText(mTotalMoney + "元");
                         }
                     }, 200);
@@ -1019,8 +1019,8 @@ public class WorkerOrderFragment extends BaseFragment implements MutilRadioGroup
                 startActivity(intent);
                 break;
             case R.id.iv_message: //消息
-                Intent intent1 = new Intent(getActivity(), WorkerMessageActivity.class);
-                startActivity(intent1);
+                Intent messageIntent = new Intent(getActivity(), WorkerMessageActivity.class);
+                startActivity(messageIntent);
                 break;
         }
     }
