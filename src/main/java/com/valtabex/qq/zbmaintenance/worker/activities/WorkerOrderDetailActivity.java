@@ -463,7 +463,7 @@ public class WorkerOrderDetailActivity extends BaseOneActivity implements Worker
             if (convertView == null) {
                 convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_pic, parent, false);
                 holder = new PicViewHolder();
-                holder.imgMaintenancePic = (ImageView) convertView.findViewById(R.id.img_maintenance_pic);
+                holder.imgMaintenancePic = convertView.findViewById(R.id.img_maintenance_pic);
                 convertView.setTag(holder);
             } else {
                 holder = (PicViewHolder) convertView.getTag();
