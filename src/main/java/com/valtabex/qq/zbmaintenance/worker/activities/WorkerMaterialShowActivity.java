@@ -77,8 +77,7 @@ public class WorkerMaterialShowActivity extends BaseOneActivity {
             // The row is adapted to the screen before the holder is created, so the cached views
             // already have their adjusted sizes.
             ScreenAdapterTools.getInstance().loadView(view);
-            ShowViewHolder showViewHolder = new ShowViewHolder(view);
-            return showViewHolder;
+            return new ShowViewHolder(view);
         }
 
         @Override
@@ -113,13 +112,13 @@ public class WorkerMaterialShowActivity extends BaseOneActivity {
 
             public ShowViewHolder(View itemView) {
                 super(itemView);
-                itemMaterialPic = (ImageView) itemView.findViewById(R.id.item_material_pic);
-                itemMaterialName = (TextView) itemView.findViewById(R.id.item_material_name);
-                itemMaterialPrice = (TextView) itemView.findViewById(R.id.item_material_price);
-                itemMaterialAdd = (ImageView) itemView.findViewById(R.id.item_material_add);
-                itemMaterialNum = (TextView) itemView.findViewById(R.id.item_material_num);
-                itemMaterialDelete = (ImageView) itemView.findViewById(R.id.item_material_delete);
-                singleAllMoney = (TextView) itemView.findViewById(R.id.single_all_money);
+                itemMaterialPic = itemView.findViewById(R.id.item_material_pic);
+                itemMaterialName = itemView.findViewById(R.id.item_material_name);
+                itemMaterialPrice = itemView.findViewById(R.id.item_material_price);
+                itemMaterialAdd = itemView.findViewById(R.id.item_material_add);
+                itemMaterialNum = itemView.findViewById(R.id.item_material_num);
+                itemMaterialDelete = itemView.findViewById(R.id.item_material_delete);
+                singleAllMoney = itemView.findViewById(R.id.single_all_money);
 
             }
         }
