@@ -100,12 +100,10 @@ public class WorkMainActivity extends BaseActivity implements MutilRadioGroup.On
         MyApplication.screenWidth = metrics.widthPixels;
         MyApplication.screenHeight = metrics.heightPixels;
         bottomTab.setOnCheckedChangeListener(this);
-        String mMessage;
         // A "type" extra of "1" opens the message screen on top at once. Any other value, or no
         // extra, just shows the main tabs.
         if (getIntent() != null) {
-            mMessage = getIntent().getStringExtra("type");
-            if ("1".equals(mMessage)) {
+            if ("1".equals(getIntent().getStringExtra("type"))) {
                 Intent intent = new Intent(this, WorkerMessageActivity.class);
                 startActivity(intent);
             }
@@ -380,8 +378,7 @@ public class WorkMainActivity extends BaseActivity implements MutilRadioGroup.On
 
     @Override
     public void onBackPressed() {
-        Date date = new Date();
-        long backTime = date.getTime();
+        long backTime = new Date().getTime();
         // Two presses within 1500 ms finish every tracked activity and end the process. Resetting
         // to 0 means a third press restarts the countdown.
         if ((backTime - lastBackPressedTime) < 1500) {

@@ -50,8 +50,7 @@ public class CustomerAdapter extends RecyclerView.Adapter<CustomerAdapter.Custom
     public CustomerViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_customer, parent, false);
         ScreenAdapterTools.getInstance().loadView(itemView);
-        CustomerViewHolder viewHolder = new CustomerViewHolder(itemView);
-        return viewHolder;
+        return new CustomerViewHolder(itemView);
     }
 
     @Override

@@ -46,8 +46,7 @@ public class RobOrderAdapter extends RecyclerView.Adapter<RobOrderAdapter.RobVie
     public RobViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_rob_order, parent, false);
         ScreenAdapterTools.getInstance().loadView(itemView);
-        RobViewHolder viewHolder = new RobViewHolder(itemView);
-        return viewHolder;
+        return new RobViewHolder(itemView);
     }
 
     @Override
