@@ -91,8 +91,8 @@ public class WorkMainActivity extends BaseActivity implements MutilRadioGroup.On
 
     @Override
     protected void init(Bundle savedInstanceState) {
-        // The alias is the user id as a string. If userId were null this would register the
-        // literal "null". The call only queues a message; the JPush request runs from the handler.
+        // The alias is the user id as a string. The call only queues a message; the JPush request
+        // runs from the handler.
         setAlias(ConstantInfo.userId + "");
         registerEvent();
         DisplayMetrics metrics = new DisplayMetrics();
@@ -211,9 +211,8 @@ public class WorkMainActivity extends BaseActivity implements MutilRadioGroup.On
     }
 
     /**
-     * Checking the rob tab triggers onCheckedChanged, assuming MutilRadioGroup notifies on
-     * programmatic checks. That path already adds a RobFragment. The unconditional new RobFragment
-     * below then adds a second one to the container and overwrites the field.
+     * The layout has the rob tab checked already, so setChecked calls no listener here and this
+     * transaction alone adds the first RobFragment.
      */
     private void setDefaultFragment() {
         rbRobOrder.setChecked(true);

@@ -128,8 +128,7 @@ public class WorkerServiceAdapter extends RecyclerView.Adapter<WorkerServiceAdap
             @Override
             public void onClick(View v) {
                 if (!CButtonUtils.isFastDoubleClick(R.id.tv_add_cost)) {
-                    // Add-cost always sends 12, the status whose tap asks for a supplement, so it
-                    // is never taken for a status-label tap.
+                    // Add-cost always sends 12, the status whose tap asks for a supplement.
                     onItemDoneClickListener.onItemDoneClick(position, 12);
                 } else {
                     ToastUtil.showToast("请不要过快点击！");

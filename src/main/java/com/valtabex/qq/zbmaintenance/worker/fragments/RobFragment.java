@@ -140,7 +140,7 @@ public class RobFragment extends BaseFragment implements RobOrderView {
     private void getAppDetailSettingIntent() {
         Intent localIntent = new Intent();
         localIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        // Android 9 and later open the system app details screen for this package. The older
+        // API 9 and later open the system app details screen for this package. The older
         // branch sends the package name to the legacy settings class.
         if (Build.VERSION.SDK_INT >= 9) {
             localIntent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
