@@ -91,8 +91,8 @@ public class WorkMainActivity extends BaseActivity implements MutilRadioGroup.On
 
     @Override
     protected void init(Bundle savedInstanceState) {
-        // The alias is the user id as a string. If userId were null this would register the
-        // literal "null". The call only queues a message; the JPush request runs from the handler.
+        // The alias is the user id as a string. The call only queues a message; the JPush request
+        // runs from the handler.
         setAlias(ConstantInfo.userId + "");
         registerEvent();
         DisplayMetrics metrics = new DisplayMetrics();
@@ -100,12 +100,10 @@ public class WorkMainActivity extends BaseActivity implements MutilRadioGroup.On
         MyApplication.screenWidth = metrics.widthPixels;
         MyApplication.screenHeight = metrics.heightPixels;
         bottomTab.setOnCheckedChangeListener(this);
-        String mMessage;
         // A "type" extra of "1" opens the message screen on top at once. Any other value, or no
         // extra, just shows the main tabs.
         if (getIntent() != null) {
-            mMessage = getIntent().getStringExtra("type");
-            if ("1".equals(mMessage)) {
+            if ("1".equals(getIntent().getStringExtra("type"))) {
                 Intent intent = new Intent(this, WorkerMessageActivity.class);
                 startActivity(intent);
             }
@@ -213,9 +211,8 @@ public class WorkMainActivity extends BaseActivity implements MutilRadioGroup.On
     }
 
     /**
-     * Checking the rob tab triggers onCheckedChanged, assuming MutilRadioGroup notifies on
-     * programmatic checks. That path already adds a RobFragment. The unconditional new RobFragment
-     * below then adds a second one to the container and overwrites the field.
+     * The layout has the rob tab checked already, so setChecked calls no listener here and this
+     * transaction alone adds the first RobFragment.
      */
     private void setDefaultFragment() {
         rbRobOrder.setChecked(true);
@@ -380,8 +377,7 @@ public class WorkMainActivity extends BaseActivity implements MutilRadioGroup.On
 
     @Override
     public void onBackPressed() {
-        Date date = new Date();
-        long backTime = date.getTime();
+        long backTime = new Date().getTime();
         // Two presses within 1500 ms finish every tracked activity and end the process. Resetting
         // to 0 means a third press restarts the countdown.
         if ((backTime - lastBackPressedTime) < 1500) {

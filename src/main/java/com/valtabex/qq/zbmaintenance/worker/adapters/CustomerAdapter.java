@@ -48,10 +48,9 @@ public class CustomerAdapter extends RecyclerView.Adapter<CustomerAdapter.Custom
     @NonNull
     @Override
     public CustomerViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View contentAll = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_customer, parent, false);
-        ScreenAdapterTools.getInstance().loadView(contentAll);
-        CustomerViewHolder viewHolder = new CustomerViewHolder(contentAll);
-        return viewHolder;
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_customer, parent, false);
+        ScreenAdapterTools.getInstance().loadView(itemView);
+        return new CustomerViewHolder(itemView);
     }
 
     @Override
