@@ -44,7 +44,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The material shop and material orders, customer side (issue 15). */
+/** The material shop and material orders, customer side. */
 public class MaterialShopTest extends AppTestBase {
 
     private static View find(View root, String text) {

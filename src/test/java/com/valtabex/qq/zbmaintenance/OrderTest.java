@@ -52,7 +52,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 14: my orders, order detail, cancel, pay, pay success and evaluation, from the mine tab. */
+/** My orders, order detail, cancel, pay, pay success and evaluation, from the mine tab. */
 public class OrderTest extends AppTestBase {
 
     /** The pay stand-ins' test answers outlive a test. */

@@ -409,8 +409,6 @@ public class WorkerTest extends AppTestBase {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
 
-    // ------------------------------------------------------------------ issue 29
-
     @Test
     public void fiveOpenOrdersAreLoadedOnceAndNotOverAndOver() {
         loginAgain("13800000001");
