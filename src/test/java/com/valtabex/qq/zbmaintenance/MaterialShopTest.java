@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.valtabex.qq.zbmaintenance.constants.ConstantInfo;
 import com.valtabex.qq.zbmaintenance.constants.MyApplication;
+import com.valtabex.qq.zbmaintenance.server.StubServer;
 import com.valtabex.qq.zbmaintenance.service.manager.DataManager;
 import com.valtabex.qq.zbmaintenance.service.model.AddressListBean;
 import com.valtabex.qq.zbmaintenance.ui.activities.CancelReasonActivity;
@@ -116,7 +117,7 @@ public class MaterialShopTest extends AppTestBase {
 
     /** What the stand-in answers the logged-in user for a path, as raw JSON. */
     private static String server(String path) throws IOException {
-        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:18080/api/" + path).openConnection();
+        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + StubServer.DEFAULT_PORT + "/api/" + path).openConnection();
         c.setRequestProperty("token", MyApplication.getSharedreferences().getString("token", ""));
         try (InputStream in = c.getInputStream()) {
             return new String(in.readAllBytes(), StandardCharsets.UTF_8);
