@@ -7,8 +7,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.widget.Toast;
 
-import com.amap.api.maps.model.Poi;
-
 import java.util.Locale;
 
 public class AmapNaviPage {

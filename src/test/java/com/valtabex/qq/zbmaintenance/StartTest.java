@@ -3,7 +3,6 @@ package com.valtabex.qq.zbmaintenance;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.valtabex.qq.zbmaintenance.constants.MyApplication;
 import com.valtabex.qq.zbmaintenance.ui.activities.LoginActivity;
 import com.valtabex.qq.zbmaintenance.ui.activities.WelcomePageActivity;
 import com.valtabex.qq.zbmaintenance.worker.activities.WorkMainActivity;
