@@ -239,10 +239,10 @@ public class MAppointDoorActivity extends BaseOneActivity implements AppointDoor
         PopupWindow popDateTime = new PopupWindow();
         View convertView = LayoutInflater.from(this).inflate(R.layout.pop_date_time_layout, null);
         ScreenAdapterTools.getInstance().loadView(convertView);
-        final WheelView dateWheelView = (WheelView) convertView.findViewById(R.id.date_wheelView);
-        final WheelView timeWheelView = (WheelView) convertView.findViewById(R.id.time_wheelView);
-        TextView tvCancel = (TextView) convertView.findViewById(R.id.tv_cancel);
-        TextView tvOk = (TextView) convertView.findViewById(R.id.tv_ok);
+        final WheelView dateWheelView = convertView.findViewById(R.id.date_wheelView);
+        final WheelView timeWheelView = convertView.findViewById(R.id.time_wheelView);
+        TextView tvCancel = convertView.findViewById(R.id.tv_cancel);
+        TextView tvOk = convertView.findViewById(R.id.tv_ok);
 
         // Without loaded data both wheels stay empty, and confirming leaves the label as it is.
         if (appointTimeAndAddressBean != null) {
@@ -474,8 +474,8 @@ public class MAppointDoorActivity extends BaseOneActivity implements AppointDoor
             ViewHolder holder = new ViewHolder();
             View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_grid_picture, null);
             ScreenAdapterTools.getInstance().loadView(itemView);
-            holder.imgUrl = (ImageView) itemView.findViewById(R.id.img_url);
-            holder.deleteImg = (ImageView) itemView.findViewById(R.id.delete_picture);
+            holder.imgUrl = itemView.findViewById(R.id.img_url);
+            holder.deleteImg = itemView.findViewById(R.id.delete_picture);
 
 
             // Positions below mData.size() are pictures, and the position equal to the size is the

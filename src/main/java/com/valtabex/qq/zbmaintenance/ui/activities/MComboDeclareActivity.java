@@ -209,9 +209,9 @@ public class MComboDeclareActivity extends BaseOneActivity implements MComboView
         popFeedBack = new PopupWindow();
         View convertView = LayoutInflater.from(this).inflate(R.layout.item_pop_feedback, null);
         ScreenAdapterTools.getInstance().loadView(convertView);
-        TextView content = (TextView) convertView.findViewById(R.id.tv_prompt_content);
+        TextView content = convertView.findViewById(R.id.tv_prompt_content);
         content.setText("您的申报信息已经提交成功，客服会在30分钟内联系您，请注意接听电话！");
-        TextView tvKnow = (TextView) convertView.findViewById(R.id.tv_know);
+        TextView tvKnow = convertView.findViewById(R.id.tv_know);
         tvKnow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -473,8 +473,8 @@ public class MComboDeclareActivity extends BaseOneActivity implements MComboView
             holder = new ViewHolder();
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_grid_picture, null);
             ScreenAdapterTools.getInstance().loadView(view);
-            holder.imgUrl = (ImageView) view.findViewById(R.id.img_url);
-            holder.deleteImg = (ImageView) view.findViewById(R.id.delete_picture);
+            holder.imgUrl = view.findViewById(R.id.img_url);
+            holder.deleteImg = view.findViewById(R.id.delete_picture);
             if (position < mData.size()) {
                 glideUtil.attach(holder.imgUrl).loadRectangleWithNull(mData.get(position).toString(), MComboDeclareActivity.this);
 

@@ -175,7 +175,7 @@ public class MComboDetailActivity extends BaseOneActivity implements MComboView 
         } else {
             tvTitleDetail.setText("投保信息填写");
         }
-        Button btnPayNow = (Button) convertView.findViewById(R.id.btn_pay_now);
+        Button btnPayNow = convertView.findViewById(R.id.btn_pay_now);
         popupWindow.setContentView(convertView);
         if (!"".equals(address)) {
             selectAddress.setText(address);
@@ -340,7 +340,7 @@ public class MComboDetailActivity extends BaseOneActivity implements MComboView 
         View convertView = LayoutInflater.from(this).inflate(R.layout.layout_years_select, null);
         ScreenAdapterTools.getInstance().loadView(convertView);
         RecyclerView recycleYears = convertView.findViewById(R.id.recycle_years);
-        WheelView<String> yearWheelView = (WheelView<String>) convertView.findViewById(R.id.year_wheelView);
+        WheelView<String> yearWheelView = convertView.findViewById(R.id.year_wheelView);
         TextView tvCancel = convertView.findViewById(R.id.tv_cancel);
         TextView tvOk = convertView.findViewById(R.id.tv_ok);
         yearsWindow.setContentView(convertView);
@@ -607,7 +607,7 @@ public class MComboDetailActivity extends BaseOneActivity implements MComboView 
 
             public ViewHolder(View itemView) {
                 super(itemView);
-                tvSelectYears = (TextView) itemView.findViewById(R.id.tv_select_years);
+                tvSelectYears = itemView.findViewById(R.id.tv_select_years);
             }
         }
     }

@@ -586,8 +586,8 @@ public class MaintenanceQuestionActivity extends BaseOneActivity implements MQue
             final ViewHolder holder = new ViewHolder();
             View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_grid_picture, null);
             ScreenAdapterTools.getInstance().loadView(itemView);
-            holder.imgUrl = (ImageView) itemView.findViewById(R.id.img_url);
-            holder.deleteImg = (ImageView) itemView.findViewById(R.id.delete_picture);
+            holder.imgUrl = itemView.findViewById(R.id.img_url);
+            holder.deleteImg = itemView.findViewById(R.id.delete_picture);
             // Positions below mData.size() are pictures. The position equal to the size is the add
             // tile, which hides its delete icon.
             if (position < mData.size()) {

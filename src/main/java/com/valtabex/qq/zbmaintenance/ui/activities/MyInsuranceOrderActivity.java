@@ -121,9 +121,9 @@ public class MyInsuranceOrderActivity extends BaseOneActivity implements MComboV
         View convertView = LayoutInflater.from(this).inflate(R.layout.item_pop_feedback, null);
         ScreenAdapterTools.getInstance().loadView(convertView);
 
-        TextView tvPromptContent = (TextView) convertView.findViewById(R.id.tv_prompt_content);
+        TextView tvPromptContent = convertView.findViewById(R.id.tv_prompt_content);
         tvPromptContent.setText("该订单没有到期，暂时不能删除。");
-        TextView tvKnow = (TextView) convertView.findViewById(R.id.tv_know);
+        TextView tvKnow = convertView.findViewById(R.id.tv_know);
         tvKnow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -107,9 +107,9 @@ public class MyMComboActivity extends BaseOneActivity implements MComboView {
         final PopupWindow noDeletePop = new PopupWindow();
         View convertView = LayoutInflater.from(this).inflate(R.layout.item_pop_feedback, null);
         ScreenAdapterTools.getInstance().loadView(convertView);
-        TextView tvPromptContent = (TextView) convertView.findViewById(R.id.tv_prompt_content);
+        TextView tvPromptContent = convertView.findViewById(R.id.tv_prompt_content);
         tvPromptContent.setText("该套餐没有到期，暂时不能删除。");
-        TextView tvKnow = (TextView) convertView.findViewById(R.id.tv_know);
+        TextView tvKnow = convertView.findViewById(R.id.tv_know);
         tvKnow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

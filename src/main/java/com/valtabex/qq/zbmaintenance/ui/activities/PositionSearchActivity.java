@@ -200,9 +200,9 @@ public class PositionSearchActivity extends BaseOneActivity implements PoiSearch
 
             public SearchViewHolder(View itemView) {
                 super(itemView);
-                llSearchMain = (LinearLayout) itemView.findViewById(R.id.ll_search_main);
-                tvCityName = (TextView) itemView.findViewById(R.id.tv_city_name);
-                tvCityContent = (TextView) itemView.findViewById(R.id.tv_city_content);
+                llSearchMain = itemView.findViewById(R.id.ll_search_main);
+                tvCityName = itemView.findViewById(R.id.tv_city_name);
+                tvCityContent = itemView.findViewById(R.id.tv_city_content);
             }
         }
     }
