@@ -205,8 +205,7 @@ public class MaintenanceDetailActivity extends BaseOneActivity implements Mainte
                 moneyWebView.getSettings().setDefaultTextEncodingName("UTF-8");
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
                     WebSettings webSettings = moneyWebView.getSettings();
-                    WebSettings webSettings1 = moneyWebView.getSettings();
-                    webSettings.setMixedContentMode(webSettings1.MIXED_CONTENT_ALWAYS_ALLOW);
+                    webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
                 }
                 moneyWebView.loadDataWithBaseURL(null, RichTextUtils.getHtmlData(richText), "text/html", "UTF-8", null);
                 moneyWebView.addJavascriptInterface(new HtmlUtils.scriptInterface(MaintenanceDetailActivity.this), "control");
@@ -251,16 +250,16 @@ public class MaintenanceDetailActivity extends BaseOneActivity implements Mainte
                     titleService.setTextColor(getResources().getColor(R.color.textSelectColor));
                     vIndicatorService.setVisibility(View.VISIBLE);
                 }
-                tvServiceEvaluation.getLocationInWindow(location);
-                Log.i("LocationY", "" + location[1]);
-                tvServiceEvaluation.getLocationOnScreen(location1);
-                Log.i("Location1Y", "" + location1[1]);
+                tvServiceEvaluation.getLocationInWindow(locationInWindow);
+                Log.i("LocationY", "" + locationInWindow[1]);
+                tvServiceEvaluation.getLocationOnScreen(locationOnScreen);
+                Log.i("Location1Y", "" + locationOnScreen[1]);
 
             }
         });
     }
-    int[] location = new int[2];
-    int[] location1 = new int[2];
+    int[] locationInWindow = new int[2];
+    int[] locationOnScreen = new int[2];
 
     @OnClick({R.id.back, R.id.tv_select_replace, R.id.tv_service, R.id.tv_appoint, R.id.title_zb, R.id.title_money, R.id.title_service,R.id.img_classify_pic})
     public void onViewClicked(View view) {
@@ -630,7 +629,7 @@ public class MaintenanceDetailActivity extends BaseOneActivity implements Mainte
             finish();
         }else if (requestCode == 1000 && resultCode == 8){
             finish();
-        }else if (requestCode == 23 && resultCode == 102){
+        }else if (requestCode == REQUEST_CODE_CHOOSE && resultCode == 102){
             maintenancePresenter.getMClassifyDetailData(classifyId,ConstantInfo.mDetailType,costType);
         }
     }
