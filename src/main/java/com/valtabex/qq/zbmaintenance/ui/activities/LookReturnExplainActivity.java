@@ -80,7 +80,7 @@ public class LookReturnExplainActivity extends BaseOneActivity implements Materi
                 returnWeb.getSettings().setDefaultTextEncodingName("UTF-8");
 
                 //解决webview在5.0及以上版本加载网页时，http链接和https链接混合加载时出现不显示的bug。
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     returnWeb.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
                 }
                 returnWeb.loadDataWithBaseURL(null, RichTextUtils.getHtmlData(richText), "text/html", "UTF-8", null);

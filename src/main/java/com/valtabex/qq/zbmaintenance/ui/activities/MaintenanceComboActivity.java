@@ -151,7 +151,7 @@ public class MaintenanceComboActivity extends BaseOneActivity implements MComboV
                 zbWebView.setVerticalScrollBarEnabled(false);//不显示滚动条
                 zbWebView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);//滚动条覆盖在内容区域内
                 zbWebView.getSettings().setDefaultTextEncodingName("UTF-8");//设置编码格式
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     //5.0以上允许加载http和https混合的页面
                     zbWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
                 }

@@ -212,9 +212,8 @@ public class PositionSearchActivity extends BaseOneActivity implements PoiSearch
         View view = getCurrentFocus();
         if (view != null) {
             InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-            // The flag value 2 is InputMethodManager.HIDE_NOT_ALWAYS: the keyboard is not hidden
-            // if the user opened it explicitly.
-            imm.hideSoftInputFromWindow(view.getWindowToken(), 2);
+            // HIDE_NOT_ALWAYS: the keyboard is not hidden if the user opened it explicitly.
+            imm.hideSoftInputFromWindow(view.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         }
     }
 }

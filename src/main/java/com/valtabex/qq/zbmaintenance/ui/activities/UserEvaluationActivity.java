@@ -34,6 +34,7 @@ import com.yatoooon.screenadaptation.ScreenAdapterTools;
 import com.zhihu.matisse.Matisse;
 import com.zhihu.matisse.MimeType;
 import com.zhihu.matisse.engine.impl.GlideEngine;
+import com.zhihu.matisse.filter.Filter;
 import com.zhihu.matisse.internal.entity.CaptureStrategy;
 
 import io.reactivex.Observer;
@@ -209,7 +210,7 @@ public class UserEvaluationActivity extends BaseOneActivity implements UserEvalu
                                         .captureStrategy(
                                                 new CaptureStrategy(true, "com.valtabex.qq.zbmaintenance.fileprovider"))
                                         .maxSelectable(6 - mData.size())
-                                        .addFilter(new GifSizeFilter(320, 320, 5 * 1024 * 1024))
+                                        .addFilter(new GifSizeFilter(320, 320, 5 * Filter.K * Filter.K))
                                         .gridExpectedSize(
                                                 getResources().getDimensionPixelSize(R.dimen.grid_expected_size))
                                         .restrictOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
