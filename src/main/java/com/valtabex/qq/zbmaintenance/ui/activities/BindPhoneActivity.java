@@ -85,7 +85,7 @@ public class BindPhoneActivity extends BaseOneActivity implements LoginView {
     }
 
     @Override
-    public void loginAppSuccess(LoginBean mDate) {
+    public void loginAppSuccess(LoginBean loginBean) {
 
     }
 

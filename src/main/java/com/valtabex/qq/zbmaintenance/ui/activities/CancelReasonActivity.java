@@ -165,9 +165,9 @@ public class CancelReasonActivity extends BaseOneActivity implements MyOrderView
                 else intent.putExtra("orderState", 8);
                 setResult(101, intent);
                 finish();
-                Intent intent11 = new Intent(CancelReasonActivity.this, MyOrderDetailActivity.class);
-                intent11.putExtra("orderId", orderId);
-                startActivity(intent11);
+                Intent detailIntent = new Intent(CancelReasonActivity.this, MyOrderDetailActivity.class);
+                detailIntent.putExtra("orderId", orderId);
+                startActivity(detailIntent);
             }
         });
 

@@ -488,12 +488,12 @@ public class InsuranceDeclareActivity extends BaseOneActivity implements MComboV
 
             // With fewer than 6 images there is one extra cell for the add tile. For example, 3
             // images give 4 cells and 6 images give 6.
-            int i;if(mData.size()<6){
-                i = mData == null ? 0 : mData.size() + 1;
+            int count;if(mData.size()<6){
+                count = mData == null ? 0 : mData.size() + 1;
             }else{
-                i = mData == null ? 0 : mData.size();
+                count = mData == null ? 0 : mData.size();
             }
-            return i;
+            return count;
         }
 
         @Override

@@ -134,11 +134,11 @@ public class LoginActivity extends BaseActivity implements LoginView {
                 break;
             //获取验证码
             case R.id.tv_get_code:
-                String getNumber = inputLoginPhone.getText().toString().trim();
-                if ("".equals(getNumber)) {
+                String phoneNumber = inputLoginPhone.getText().toString().trim();
+                if ("".equals(phoneNumber)) {
                     ToastUtil.showToast("请先输入您的手机号！");
                 } else {
-                    loginPresenter.isSend(getNumber,tvGetCode);
+                    loginPresenter.isSend(phoneNumber,tvGetCode);
                 }
                 break;
             //用户协议
@@ -227,22 +227,22 @@ public class LoginActivity extends BaseActivity implements LoginView {
     }
 
     @Override
-    public void loginAppSuccess(LoginBean mDate) {
-        ConstantInfo.userRole = mDate.getData().getType();
-        ConstantInfo.userName = mDate.getData().getName();
-        ConstantInfo.userId = mDate.getData().getId();
-        ConstantInfo.userIcon = mDate.getData().getHeadImage();
-        ConstantInfo.userPhone = mDate.getData().getMobile();
-        ConstantInfo.passType = mDate.getData().getPassType();
+    public void loginAppSuccess(LoginBean loginBean) {
+        ConstantInfo.userRole = loginBean.getData().getType();
+        ConstantInfo.userName = loginBean.getData().getName();
+        ConstantInfo.userId = loginBean.getData().getId();
+        ConstantInfo.userIcon = loginBean.getData().getHeadImage();
+        ConstantInfo.userPhone = loginBean.getData().getMobile();
+        ConstantInfo.passType = loginBean.getData().getPassType();
         //设置别名
         loginPresenter.setAlias(ConstantInfo.userId+"");
         SharedPreferences.Editor editor = MyApplication.getSharedreferences().edit();
-        editor.putInt("userRole", mDate.getData().getType());
-        editor.putString("userName", mDate.getData().getName());
-        editor.putString("userIcon", mDate.getData().getHeadImage());
-        editor.putInt("userId", mDate.getData().getId());
-        editor.putString("userPhone", mDate.getData().getMobile());
-        editor.putInt("passType", mDate.getData().getPassType());
+        editor.putInt("userRole", loginBean.getData().getType());
+        editor.putString("userName", loginBean.getData().getName());
+        editor.putString("userIcon", loginBean.getData().getHeadImage());
+        editor.putInt("userId", loginBean.getData().getId());
+        editor.putString("userPhone", loginBean.getData().getMobile());
+        editor.putInt("passType", loginBean.getData().getPassType());
         editor.commit();
 
         if (ConstantInfo.userRole == 1){

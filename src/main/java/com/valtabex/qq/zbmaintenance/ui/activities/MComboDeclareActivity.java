@@ -209,8 +209,8 @@ public class MComboDeclareActivity extends BaseOneActivity implements MComboView
         popFeedBack = new PopupWindow();
         View convertView = LayoutInflater.from(this).inflate(R.layout.item_pop_feedback, null);
         ScreenAdapterTools.getInstance().loadView(convertView);
-        TextView content = convertView.findViewById(R.id.tv_prompt_content);
-        content.setText("您的申报信息已经提交成功，客服会在30分钟内联系您，请注意接听电话！");
+        TextView tvContent = convertView.findViewById(R.id.tv_prompt_content);
+        tvContent.setText("您的申报信息已经提交成功，客服会在30分钟内联系您，请注意接听电话！");
         TextView tvKnow = convertView.findViewById(R.id.tv_know);
         tvKnow.setOnClickListener(new View.OnClickListener() {
             @Override

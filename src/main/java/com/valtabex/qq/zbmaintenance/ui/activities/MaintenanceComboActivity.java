@@ -289,7 +289,7 @@ public class MaintenanceComboActivity extends BaseOneActivity implements MComboV
     }
 
     @Override
-    public void updateMorePictureSuccess(String url, String fileName) {
+    public void updateMorePictureSuccess(String msg, String images) {
 
     }
 

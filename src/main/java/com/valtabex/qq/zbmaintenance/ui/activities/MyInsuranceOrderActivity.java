@@ -247,7 +247,7 @@ public class MyInsuranceOrderActivity extends BaseOneActivity implements MComboV
     }
 
     @Override
-    public void updateMorePictureSuccess(String url, String flag) {
+    public void updateMorePictureSuccess(String message, String images) {
 
     }
 

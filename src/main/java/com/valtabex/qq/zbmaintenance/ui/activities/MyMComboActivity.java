@@ -242,7 +242,7 @@ public class MyMComboActivity extends BaseOneActivity implements MComboView {
     }
 
     @Override
-    public void updateMorePictureSuccess(String flag, String msg) {
+    public void updateMorePictureSuccess(String msg, String images) {
 
     }
 

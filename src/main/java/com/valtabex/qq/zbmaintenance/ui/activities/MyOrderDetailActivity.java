@@ -269,11 +269,11 @@ public class MyOrderDetailActivity extends BaseOneActivity implements MyOrderVie
                 break;
             case R.id.ll_material_list:
                 //领料列表
-                Intent i = new Intent(this, MaterialShowActivity.class);
+                Intent intent = new Intent(this, MaterialShowActivity.class);
                 // Reads orderDetailBean without a null check; the row is only made visible after
                 // the detail loads.
-                i.putExtra("materialBean", (Serializable) orderDetailBean.getData().getMaterials());
-                startActivity(i);
+                intent.putExtra("materialBean", (Serializable) orderDetailBean.getData().getMaterials());
+                startActivity(intent);
                 break;
             case R.id.tv_service_phone:
                 new CommonDialog.Builder(this).setCanceledOnTouchOutside(false).setTitle("友情提示").setMessage("确定要给服务人员打电话吗？").setPositiveButton("确定", new View.OnClickListener() {
@@ -389,7 +389,7 @@ public class MyOrderDetailActivity extends BaseOneActivity implements MyOrderVie
     }
 
     @Override
-    public void getCancelReasonFailed(String string) {
+    public void getCancelReasonFailed(String msg) {
 
     }
 
@@ -599,8 +599,8 @@ public class MyOrderDetailActivity extends BaseOneActivity implements MyOrderVie
     }
 
     @Override
-    public void deleteMyOrderSuccess(String string) {
-        ToastUtil.showToast(string);
+    public void deleteMyOrderSuccess(String msg) {
+        ToastUtil.showToast(msg);
         // 101 tells the caller the order list has changed. This matches the code this activity
         // itself handles from its children.
         setResult(101);
@@ -618,7 +618,7 @@ public class MyOrderDetailActivity extends BaseOneActivity implements MyOrderVie
     }
 
     @Override
-    public void materialReturnSuccess(String s) {
+    public void materialReturnSuccess(String msg) {
 
     }
 

@@ -112,10 +112,10 @@ public class UserRegisterAgreementActivity extends BaseActivity {
         }
 
         @Override
-        public boolean onJsAlert(WebView webView, String s, String s1, final JsResult jsResult) {
+        public boolean onJsAlert(WebView webView, String url, String message, final JsResult jsResult) {
             AlertDialog.Builder localBuilder = new AlertDialog.Builder(webView.getContext());
 
-            localBuilder.setMessage(s1).setPositiveButton("确定", null);
+            localBuilder.setMessage(message).setPositiveButton("确定", null);
             localBuilder.setCancelable(false);
             localBuilder.create().show();
 
