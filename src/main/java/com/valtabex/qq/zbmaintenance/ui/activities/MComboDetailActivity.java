@@ -63,7 +63,7 @@ public class MComboDetailActivity extends BaseOneActivity implements MComboView 
     LinearLayout llAddWeb;
     private CustomDialog customDialog;
     private MComboPresenter mComboPresenter;
-    private WebView mComboView;
+    private WebView comboWebView;
     private int id;
     private PopupWindow citySelectWindow;
     private String selectArea = "";
@@ -132,22 +132,22 @@ public class MComboDetailActivity extends BaseOneActivity implements MComboView 
             @SuppressLint("JavascriptInterface")
             @Override
             public void run() {
-                mComboView = new WebView(MComboDetailActivity.this);
-                mComboView.getSettings().setJavaScriptEnabled(true);
-                mComboView.getSettings().setSupportZoom(true);
-                mComboView.getSettings().setBuiltInZoomControls(true);
-                mComboView.getSettings().setDisplayZoomControls(false);
+                comboWebView = new WebView(MComboDetailActivity.this);
+                comboWebView.getSettings().setJavaScriptEnabled(true);
+                comboWebView.getSettings().setSupportZoom(true);
+                comboWebView.getSettings().setBuiltInZoomControls(true);
+                comboWebView.getSettings().setDisplayZoomControls(false);
                 //设置不显示垂直滚动条
-                mComboView.setVerticalScrollBarEnabled(false);
-                mComboView.setScrollBarStyle(WebView.SCROLLBARS_INSIDE_OVERLAY);
-                mComboView.getSettings().setDefaultTextEncodingName("UTF-8");//设置默认为utf-8
+                comboWebView.setVerticalScrollBarEnabled(false);
+                comboWebView.setScrollBarStyle(WebView.SCROLLBARS_INSIDE_OVERLAY);
+                comboWebView.getSettings().setDefaultTextEncodingName("UTF-8");//设置默认为utf-8
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                    mComboView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+                    comboWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
                 }
-                mComboView.loadDataWithBaseURL(null, RichTextUtils.getHtmlData(richText), "text/html", "UTF-8", null);
-                mComboView.addJavascriptInterface(new HtmlUtils.scriptInterface(MComboDetailActivity.this), "control");
-                mComboView.setWebViewClient(new HtmlUtils.MyWebViewClient());
-                llAddWeb.addView(mComboView);
+                comboWebView.loadDataWithBaseURL(null, RichTextUtils.getHtmlData(richText), "text/html", "UTF-8", null);
+                comboWebView.addJavascriptInterface(new HtmlUtils.scriptInterface(MComboDetailActivity.this), "control");
+                comboWebView.setWebViewClient(new HtmlUtils.MyWebViewClient());
+                llAddWeb.addView(comboWebView);
             }
         }, 100);
     }
