@@ -295,14 +295,14 @@ public class MAppointDoorActivity extends BaseOneActivity implements AppointDoor
         popDateTime.setContentView(convertView);
         popDateTime.setWidth(MyApplication.screenWidth);
         popDateTime.setHeight(MyApplication.getPxFromDp(300));
-        // The window is dimmed to 0.3 while the popup is open. The dismiss listener restores it to
-        // 1, whether the popup closes via OK, Cancel or an outside touch.
+        // setOutsideTouchable needs a background drawable set to close the popup on an outside
+        // tap, so a transparent ColorDrawable is used.
         popDateTime.setBackgroundDrawable(new ColorDrawable(0));
         popDateTime.setTouchable(true);
         popDateTime.setOutsideTouchable(true);
         popDateTime.setAnimationStyle(R.style.style_down_to_up_animation);
-        // setOutsideTouchable needs a background drawable set to close the popup on an outside
-        // tap, so a transparent ColorDrawable is used.
+        // The window is dimmed to 0.3 while the popup is open. The dismiss listener restores it to
+        // 1, whether the popup closes via OK, Cancel or an outside touch.
         backgroundAlpha(0.3f);
         popDateTime.setFocusable(true);
         popDateTime.showAtLocation((View) findViewById(R.id.rl_door), Gravity.BOTTOM | Gravity.LEFT, 0, 0);

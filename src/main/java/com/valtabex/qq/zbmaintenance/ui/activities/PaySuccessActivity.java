@@ -25,7 +25,7 @@ public class PaySuccessActivity extends BaseOneActivity {
      * order.
      */
     private int intentType = 0; //100保险订单 120配件订单 140普通订单
-    private int comboType = 0;//0普通套餐 1新保险套餐
+    private int comboType = 0;//1维修套餐 2精品套餐
     private int orderId = 0;
     private int materialOrderId;
 

@@ -98,8 +98,8 @@ public class PositionSearchActivity extends BaseOneActivity implements PoiSearch
                 if (result.getQuery().equals(query)) {// 是否是同一条
                     poiResult = result;
                     poiItems = poiResult.getPois();// 取得第一页的poiitem数据，页数从数字0开始
-                    // getPois is used before the null check on line 540, so a null list would
-                    // throw here first.
+                    // getPois is used before the null check below, so a null list would throw
+                    // here first.
                     Log.i("Items", "" + poiItems.size());
                     poiResult.getSearchSuggestionCitys();// 当搜索不到poiitem数据时，会有搜索关键词相关的城市信息
 
