@@ -159,7 +159,7 @@ public class MComboDetailActivity extends BaseOneActivity implements MComboView 
         ScreenAdapterTools.getInstance().loadView(convertView);
 
         TextView tvTitleDetail = convertView.findViewById(R.id.tv_title_detail);
-        ImageView iv_close = convertView.findViewById(R.id.iv_close);
+        ImageView ivClose = convertView.findViewById(R.id.iv_close);
         final EditText edtInputName = convertView.findViewById(R.id.edt_input_name);
         final EditText edtInputPhone = convertView.findViewById(R.id.edt_input_phone);
         final EditText edtInputId = convertView.findViewById(R.id.edt_input_id);
@@ -201,7 +201,7 @@ public class MComboDetailActivity extends BaseOneActivity implements MComboView 
         if (!"".equals(inputDetailAddress)) {
             edtInputDetailAddress.setText(inputDetailAddress);
         }
-        iv_close.setOnClickListener(new View.OnClickListener() {
+        ivClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 popupWindow.dismiss();

@@ -410,7 +410,7 @@ public class MaintenanceDetailActivity extends BaseOneActivity implements Mainte
         PopupWindow popupWindow = new PopupWindow();
         View convertView = LayoutInflater.from(MaintenanceDetailActivity.this).inflate(R.layout.layout_appoint_info, null);
         ScreenAdapterTools.getInstance().loadView(convertView);
-        ImageView iv_close = convertView.findViewById(R.id.iv_close);
+        ImageView ivClose = convertView.findViewById(R.id.iv_close);
         TextView selectAddress = convertView.findViewById(R.id.select_address);
         TextView tvServiceAddress = convertView.findViewById(R.id.tv_service_address);
         TextView selectTime = convertView.findViewById(R.id.select_time);
@@ -433,7 +433,7 @@ public class MaintenanceDetailActivity extends BaseOneActivity implements Mainte
         }
         tvServiceAddress.setText(address);
         tvServiceTime.setText(time);
-        iv_close.setOnClickListener(new View.OnClickListener() {
+        ivClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 popupWindow.dismiss();

@@ -640,11 +640,11 @@ public class MyOrderDetailActivity extends BaseOneActivity implements MyOrderVie
             if (ConstantInfo.cancelLookDetail) {
                 // This assumes the child put a data Intent with result 101; a bare setResult(101)
                 // from the child would leave data null here.
-                int mId = data.getIntExtra("orderId", 0);
-                int mState = data.getIntExtra("orderState", 0);
+                int childOrderId = data.getIntExtra("orderId", 0);
+                int childOrderState = data.getIntExtra("orderState", 0);
                 Intent intent = new Intent();
-                intent.putExtra("orderId", mId);
-                intent.putExtra("orderState", mState);
+                intent.putExtra("orderId", childOrderId);
+                intent.putExtra("orderState", childOrderState);
                 setResult(101, intent);
             } else {
                 setResult(101);
