@@ -239,10 +239,10 @@ public class MAppointDoorActivity extends BaseOneActivity implements AppointDoor
         PopupWindow popDateTime = new PopupWindow();
         View convertView = LayoutInflater.from(this).inflate(R.layout.pop_date_time_layout, null);
         ScreenAdapterTools.getInstance().loadView(convertView);
-        final WheelView dateWheelView = (WheelView) convertView.findViewById(R.id.date_wheelView);
-        final WheelView timeWheelView = (WheelView) convertView.findViewById(R.id.time_wheelView);
-        TextView tvCancel = (TextView) convertView.findViewById(R.id.tv_cancel);
-        TextView tvOk = (TextView) convertView.findViewById(R.id.tv_ok);
+        final WheelView dateWheelView = convertView.findViewById(R.id.date_wheelView);
+        final WheelView timeWheelView = convertView.findViewById(R.id.time_wheelView);
+        TextView tvCancel = convertView.findViewById(R.id.tv_cancel);
+        TextView tvOk = convertView.findViewById(R.id.tv_ok);
 
         // Without loaded data both wheels stay empty, and confirming leaves the label as it is.
         if (appointTimeAndAddressBean != null) {
@@ -295,14 +295,14 @@ public class MAppointDoorActivity extends BaseOneActivity implements AppointDoor
         popDateTime.setContentView(convertView);
         popDateTime.setWidth(MyApplication.screenWidth);
         popDateTime.setHeight(MyApplication.getPxFromDp(300));
-        // The window is dimmed to 0.3 while the popup is open. The dismiss listener restores it to
-        // 1, whether the popup closes via OK, Cancel or an outside touch.
+        // setOutsideTouchable needs a background drawable set to close the popup on an outside
+        // tap, so a transparent ColorDrawable is used.
         popDateTime.setBackgroundDrawable(new ColorDrawable(0));
         popDateTime.setTouchable(true);
         popDateTime.setOutsideTouchable(true);
         popDateTime.setAnimationStyle(R.style.style_down_to_up_animation);
-        // setOutsideTouchable needs a background drawable set to close the popup on an outside
-        // tap, so a transparent ColorDrawable is used.
+        // The window is dimmed to 0.3 while the popup is open. The dismiss listener restores it to
+        // 1, whether the popup closes via OK, Cancel or an outside touch.
         backgroundAlpha(0.3f);
         popDateTime.setFocusable(true);
         popDateTime.showAtLocation((View) findViewById(R.id.rl_door), Gravity.BOTTOM | Gravity.LEFT, 0, 0);
@@ -474,8 +474,8 @@ public class MAppointDoorActivity extends BaseOneActivity implements AppointDoor
             ViewHolder holder = new ViewHolder();
             View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_grid_picture, null);
             ScreenAdapterTools.getInstance().loadView(itemView);
-            holder.imgUrl = (ImageView) itemView.findViewById(R.id.img_url);
-            holder.deleteImg = (ImageView) itemView.findViewById(R.id.delete_picture);
+            holder.imgUrl = itemView.findViewById(R.id.img_url);
+            holder.deleteImg = itemView.findViewById(R.id.delete_picture);
 
 
             // Positions below mData.size() are pictures, and the position equal to the size is the

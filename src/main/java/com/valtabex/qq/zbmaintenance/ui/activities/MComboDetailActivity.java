@@ -63,7 +63,7 @@ public class MComboDetailActivity extends BaseOneActivity implements MComboView 
     LinearLayout llAddWeb;
     private CustomDialog customDialog;
     private MComboPresenter mComboPresenter;
-    private WebView mComboView;
+    private WebView comboWebView;
     private int id;
     private PopupWindow citySelectWindow;
     private String selectArea = "";
@@ -132,22 +132,22 @@ public class MComboDetailActivity extends BaseOneActivity implements MComboView 
             @SuppressLint("JavascriptInterface")
             @Override
             public void run() {
-                mComboView = new WebView(MComboDetailActivity.this);
-                mComboView.getSettings().setJavaScriptEnabled(true);
-                mComboView.getSettings().setSupportZoom(true);
-                mComboView.getSettings().setBuiltInZoomControls(true);
-                mComboView.getSettings().setDisplayZoomControls(false);
+                comboWebView = new WebView(MComboDetailActivity.this);
+                comboWebView.getSettings().setJavaScriptEnabled(true);
+                comboWebView.getSettings().setSupportZoom(true);
+                comboWebView.getSettings().setBuiltInZoomControls(true);
+                comboWebView.getSettings().setDisplayZoomControls(false);
                 //设置不显示垂直滚动条
-                mComboView.setVerticalScrollBarEnabled(false);
-                mComboView.setScrollBarStyle(WebView.SCROLLBARS_INSIDE_OVERLAY);
-                mComboView.getSettings().setDefaultTextEncodingName("UTF-8");//设置默认为utf-8
+                comboWebView.setVerticalScrollBarEnabled(false);
+                comboWebView.setScrollBarStyle(WebView.SCROLLBARS_INSIDE_OVERLAY);
+                comboWebView.getSettings().setDefaultTextEncodingName("UTF-8");//设置默认为utf-8
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                    mComboView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+                    comboWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
                 }
-                mComboView.loadDataWithBaseURL(null, RichTextUtils.getHtmlData(richText), "text/html", "UTF-8", null);
-                mComboView.addJavascriptInterface(new HtmlUtils.scriptInterface(MComboDetailActivity.this), "control");
-                mComboView.setWebViewClient(new HtmlUtils.MyWebViewClient());
-                llAddWeb.addView(mComboView);
+                comboWebView.loadDataWithBaseURL(null, RichTextUtils.getHtmlData(richText), "text/html", "UTF-8", null);
+                comboWebView.addJavascriptInterface(new HtmlUtils.scriptInterface(MComboDetailActivity.this), "control");
+                comboWebView.setWebViewClient(new HtmlUtils.MyWebViewClient());
+                llAddWeb.addView(comboWebView);
             }
         }, 100);
     }
@@ -159,7 +159,7 @@ public class MComboDetailActivity extends BaseOneActivity implements MComboView 
         ScreenAdapterTools.getInstance().loadView(convertView);
 
         TextView tvTitleDetail = convertView.findViewById(R.id.tv_title_detail);
-        ImageView iv_close = convertView.findViewById(R.id.iv_close);
+        ImageView ivClose = convertView.findViewById(R.id.iv_close);
         final EditText edtInputName = convertView.findViewById(R.id.edt_input_name);
         final EditText edtInputPhone = convertView.findViewById(R.id.edt_input_phone);
         final EditText edtInputId = convertView.findViewById(R.id.edt_input_id);
@@ -175,7 +175,7 @@ public class MComboDetailActivity extends BaseOneActivity implements MComboView 
         } else {
             tvTitleDetail.setText("投保信息填写");
         }
-        Button btnPayNow = (Button) convertView.findViewById(R.id.btn_pay_now);
+        Button btnPayNow = convertView.findViewById(R.id.btn_pay_now);
         popupWindow.setContentView(convertView);
         if (!"".equals(address)) {
             selectAddress.setText(address);
@@ -201,7 +201,7 @@ public class MComboDetailActivity extends BaseOneActivity implements MComboView 
         if (!"".equals(inputDetailAddress)) {
             edtInputDetailAddress.setText(inputDetailAddress);
         }
-        iv_close.setOnClickListener(new View.OnClickListener() {
+        ivClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 popupWindow.dismiss();
@@ -340,7 +340,7 @@ public class MComboDetailActivity extends BaseOneActivity implements MComboView 
         View convertView = LayoutInflater.from(this).inflate(R.layout.layout_years_select, null);
         ScreenAdapterTools.getInstance().loadView(convertView);
         RecyclerView recycleYears = convertView.findViewById(R.id.recycle_years);
-        WheelView<String> yearWheelView = (WheelView<String>) convertView.findViewById(R.id.year_wheelView);
+        WheelView<String> yearWheelView = convertView.findViewById(R.id.year_wheelView);
         TextView tvCancel = convertView.findViewById(R.id.tv_cancel);
         TextView tvOk = convertView.findViewById(R.id.tv_ok);
         yearsWindow.setContentView(convertView);
@@ -607,7 +607,7 @@ public class MComboDetailActivity extends BaseOneActivity implements MComboView 
 
             public ViewHolder(View itemView) {
                 super(itemView);
-                tvSelectYears = (TextView) itemView.findViewById(R.id.tv_select_years);
+                tvSelectYears = itemView.findViewById(R.id.tv_select_years);
             }
         }
     }

@@ -98,8 +98,8 @@ public class PositionSearchActivity extends BaseOneActivity implements PoiSearch
                 if (result.getQuery().equals(query)) {// 是否是同一条
                     poiResult = result;
                     poiItems = poiResult.getPois();// 取得第一页的poiitem数据，页数从数字0开始
-                    // getPois is used before the null check on line 540, so a null list would
-                    // throw here first.
+                    // getPois is used before the null check below, so a null list would throw
+                    // here first.
                     Log.i("Items", "" + poiItems.size());
                     poiResult.getSearchSuggestionCitys();// 当搜索不到poiitem数据时，会有搜索关键词相关的城市信息
 
@@ -200,9 +200,9 @@ public class PositionSearchActivity extends BaseOneActivity implements PoiSearch
 
             public SearchViewHolder(View itemView) {
                 super(itemView);
-                llSearchMain = (LinearLayout) itemView.findViewById(R.id.ll_search_main);
-                tvCityName = (TextView) itemView.findViewById(R.id.tv_city_name);
-                tvCityContent = (TextView) itemView.findViewById(R.id.tv_city_content);
+                llSearchMain = itemView.findViewById(R.id.ll_search_main);
+                tvCityName = itemView.findViewById(R.id.tv_city_name);
+                tvCityContent = itemView.findViewById(R.id.tv_city_content);
             }
         }
     }
@@ -212,9 +212,8 @@ public class PositionSearchActivity extends BaseOneActivity implements PoiSearch
         View view = getCurrentFocus();
         if (view != null) {
             InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-            // The flag value 2 is InputMethodManager.HIDE_NOT_ALWAYS: the keyboard is not hidden
-            // if the user opened it explicitly.
-            imm.hideSoftInputFromWindow(view.getWindowToken(), 2);
+            // HIDE_NOT_ALWAYS: the keyboard is not hidden if the user opened it explicitly.
+            imm.hideSoftInputFromWindow(view.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         }
     }
 }
