@@ -59,7 +59,7 @@ public class MaintenanceComboActivity extends BaseOneActivity implements MComboV
     private List<AllComboBean.DataBean.ListBean> mAllComboData;
     private String type = "";
     private int page = 1;
-    private boolean isCantLoad = true;
+    private boolean canLoadMore = true;
     private int mType = 0;
     private boolean isOnlyOne = true;
     private WebView zbWebView;
@@ -119,7 +119,7 @@ public class MaintenanceComboActivity extends BaseOneActivity implements MComboV
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
                 page++;
-                if (isCantLoad) {
+                if (canLoadMore) {
                     if (mComboPresenter != null) {
                         mComboPresenter.getAllComboData(ConstantInfo.mCity, page, mType);
                     }
@@ -207,9 +207,9 @@ public class MaintenanceComboActivity extends BaseOneActivity implements MComboV
                 smartLayout.finishLoadmore();
         }
         if (allComboBean.getData().getList().size() == 0) {
-            isCantLoad = false;
+            canLoadMore = false;
         } else
-            isCantLoad = true;
+            canLoadMore = true;
 
         mAllComboData.addAll(allComboBean.getData().getList());
         if (mAllComboData.size() == 0) {

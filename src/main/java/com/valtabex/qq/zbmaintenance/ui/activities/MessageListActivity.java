@@ -57,7 +57,7 @@ public class MessageListActivity extends BaseOneActivity implements MessageView 
      * True while the last page returned at least one item; once a page comes back empty, load-more
      * stops calling the presenter and only shows a toast.
      */
-    private boolean isCantLoad = true;
+    private boolean canLoadMore = true;
     private List<MessageBean.DataBean> mMessageList;
 
     @Override
@@ -95,7 +95,7 @@ public class MessageListActivity extends BaseOneActivity implements MessageView 
                 // page is bumped even when no request follows, so after an empty page it keeps
                 // climbing until the next refresh resets it to 1.
                 page++;
-                if (isCantLoad) {
+                if (canLoadMore) {
                     messagePresenter.getAllMessageData(page,1);
                 } else {
                     if (smartLayout != null) {
@@ -170,9 +170,9 @@ public class MessageListActivity extends BaseOneActivity implements MessageView 
             }
         }
         if (messageBean.getData().size() == 0) {
-            isCantLoad = false;
+            canLoadMore = false;
         } else {
-            isCantLoad = true;
+            canLoadMore = true;
         }
         // New items are appended, then the whole list is replaced by a de-duplicated copy, so the
         // adapter gets a new list instance on every page.
