@@ -80,7 +80,7 @@ public class WorkMainActivity extends BaseActivity implements MutilRadioGroup.On
 
         // Transparent status bar and the layout flags need API 21 or later. On older devices the
         // layout is used as is and content starts below the status bar.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             View decorView = getWindow().getDecorView();
             int option = View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN;
             decorView.setSystemUiVisibility(option);

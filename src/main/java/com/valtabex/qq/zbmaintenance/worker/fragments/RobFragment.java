@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
+import android.provider.Settings;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.LinearLayoutManager;
@@ -140,12 +141,12 @@ public class RobFragment extends BaseFragment implements RobOrderView {
     private void getAppDetailSettingIntent() {
         Intent localIntent = new Intent();
         localIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        // API 9 and later open the system app details screen for this package. The older
+        // Gingerbread and later open the system app details screen for this package. The older
         // branch sends the package name to the legacy settings class.
-        if (Build.VERSION.SDK_INT >= 9) {
-            localIntent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
+            localIntent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
             localIntent.setData(Uri.fromParts("package", ContextUtil.getPackageName(), null));
-        } else if (Build.VERSION.SDK_INT <= 8) {
+        } else if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.FROYO) {
             localIntent.setAction(Intent.ACTION_VIEW);
             localIntent.setClassName("com.android.settings", "com.android.settings.InstalledAppDetails");
             localIntent.putExtra("com.android.settings.ApplicationPkgName", ContextUtil.getPackageName());
@@ -153,12 +154,12 @@ public class RobFragment extends BaseFragment implements RobOrderView {
         startActivity(localIntent);
     }
 
-    private void verifyStoragePermissions() {
+    private void verifyLocationPermissions() {
         //1:检测哪些权限没有被允许
         boolean isNeedApplyPermission = false;
         // Runtime permission checks apply only on Android 6.0 (API 23) and later. Before that,
         // permissions are granted at install.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             for (int i = 0; i < allpermissions.length; i++) {
                 int permissionState = ContextCompat.checkSelfPermission(getActivity(), allpermissions[i]);
                 if (permissionState != PackageManager.PERMISSION_GRANTED) {
@@ -256,7 +257,7 @@ public class RobFragment extends BaseFragment implements RobOrderView {
             robOrderPresenter.startLocation(tvLocation);
         }else if("refuse".equals(message.getMsg())){
             ToastUtil.showToast("请允许众帮我家获取您设备的位置信息,不然会影响您接单！");
-            verifyStoragePermissions();
+            verifyLocationPermissions();
         }
     }
 
