@@ -5,6 +5,8 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -458,10 +460,37 @@ public class WorkerTest extends AppTestBase {
 
         // the settled order is done; its row now shows the one still to settle, without its buttons
         tap(list.getChildAt(0).findViewById(R.id.tv_done));
+        // the done order's tab is asked for twice, and each answer fills the tab checked when it lands:
+        // 服务中 is tapped once both answers have bound the comment list's first row
+        int[] commentBinds = {0};
+        ((ViewGroup) main.findViewById(R.id.rv_comment_order)).setOnHierarchyChangeListener(new ViewGroup.OnHierarchyChangeListener() {
+            @Override
+            public void onChildViewAdded(View parent, View child) {
+                if (((ViewGroup) parent).indexOfChild(child) == 0) {
+                    ((TextView) child.findViewById(R.id.worker_order_title)).addTextChangedListener(new TextWatcher() {
+                        @Override
+                        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+                        }
+
+                        @Override
+                        public void onTextChanged(CharSequence s, int start, int before, int count) {
+                            commentBinds[0]++;
+                        }
+
+                        @Override
+                        public void afterTextChanged(Editable s) {
+                        }
+                    });
+                }
+            }
+
+            @Override
+            public void onChildViewRemoved(View parent, View child) {
+            }
+        });
         popup().getContentView().findViewById(R.id.tv_ok).performClick();
         toast("已完成，等待用户付款");
-        // the done order's tab loads first: an answer that lands after the next tap fills that tab's list
-        waitUntil(() -> visible(main, R.id.rv_comment_order) != null && ((ViewGroup) visible(main, R.id.rv_comment_order)).getChildCount() > 0);
+        waitUntil(() -> commentBinds[0] == 2);
         visible(main, R.id.rb_order_service).performClick();
         waitUntil(() -> list.getChildCount() == 1);
         assertEquals("结算", text(list.getChildAt(0), R.id.order_rob_now));
